@@ -185,7 +185,7 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
             public void onClick(View v) {
                 // The area list is fetched once and cached. onSuccess then shows the dialog.
                 if (ObjectUtils.isEmpty(mAreaEntity)) {
-                    Map<String, String> params = new HashMap<>();
+                    Map<String, Object> params = new HashMap<>();
                     presenter.startGetInfo("user/supplier/area/all", params, AreaEntity.class);
                 } else {
                     showAreaDialog(mAreaEntity.getData());
@@ -229,7 +229,7 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
                 // The upload token is fetched lazily and reused afterwards. onSuccess continues
                 // the upload once it arrives.
                 if (TextUtils.isEmpty(token)) {
-                    Map<String, String> params = new HashMap<>();
+                    Map<String, Object> params = new HashMap<>();
                     presenter.startGetInfo("others/upload_token", params, QiniuTokenEntity.class);
                 } else {
                     uploadImageToQiniu(token);

@@ -1,0 +1,15 @@
+package com.wellarix.chucang.entity;
+
+public class BaseResponse {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,28 @@
+package com.wellarix.chucang.widget;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.List;
+
+public class FargmentViewPager2Adapter extends FragmentStateAdapter {
+    private final List<Fragment> fragments;
+
+    public FargmentViewPager2Adapter(@NonNull FragmentActivity activity, List<Fragment> fragments) {
+        super(activity);
+        this.fragments = fragments;
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,27 @@
+// Stands in for the AMap navi SDK interface com.amap.api.navi.AMapNaviViewListener.
+package com.amap.api.navi;
+
+public interface AMapNaviViewListener {
+
+    void onNaviSetting();
+
+    void onNaviCancel();
+
+    boolean onNaviBackClick();
+
+    void onNaviMapMode(int mode);
+
+    void onNaviTurnClick();
+
+    void onNextRoadClick();
+
+    void onScanViewButtonClick();
+
+    void onLockMap(boolean locked);
+
+    void onNaviViewLoaded();
+
+    void onMapTypeChanged(int type);
+
+    void onNaviViewShowMode(int mode);
+}

@@ -1,0 +1,6 @@
+// Stands in for the AMap navi SDK class com.amap.api.navi.model.AimLessModeStat. The stand-in AMapNavi never
+// produces one (no lane, camera, crossing, traffic or cruise data here); it is only passed through.
+package com.amap.api.navi.model;
+
+public class AimLessModeStat {
+}

@@ -1,0 +1,10 @@
+// Stands in for SmartRefreshLayout 1.x's
+// com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshLoadMoreListener extends OnLoadMoreListener {
+
+    void onRefresh(RefreshLayout refreshLayout);
+}
