@@ -116,6 +116,7 @@ public class RefundSearchActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+        mAdapter.setOnItemClickListener((adapter, view, position) -> mAdapter.getOnItemChildClickListener().onItemChildClick(adapter, view, position));
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
