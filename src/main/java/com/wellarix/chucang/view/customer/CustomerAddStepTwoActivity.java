@@ -409,8 +409,10 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 4466:
-                    // submit once every selected image has been uploaded
+                    // submit once every selected image has been uploaded; the other uploads'
+                    // notices may already be queued, so they are dropped to post only once
                     if (img_list.size() == selectorImage.size()) {
+                        removeMessages(4466);
                         postCustomer();
                     }
 
