@@ -94,8 +94,8 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals("黄鹤楼 蛇山西山坡特1号", text(two, R.id.et_full_address));
 
         two.findViewById(R.id.tv_car_line).performClick();
-        waitFor("areas", () -> ShadowDialog.getLatestDialog() != null);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_area), 1, 0);
+        waitFor("areas", () -> areaDialog() != null);
+        tap(areaDialog(), 1, 0);
         assertEquals("西城片区", text(two, R.id.tv_car_line));
 
         RecyclerView grid = two.findViewById(R.id.rv_list);
@@ -194,9 +194,9 @@ public class CustomerJobsTest extends AppTestBase {
         // the second address's area (address 14)
         waitFor("area dialog", () -> {
             tap(addresses, 1, R.id.tv_area);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_area) != null;
+            return areaDialog() != null;
         });
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_area), 2, 0);
+        tap(areaDialog(), 2, 0);
         waitFor("area", () -> address(14).get("supplierAreaId").getAsInt() == 3);
         assertEquals(4, address(4).get("supplierAreaId").getAsInt());
 
@@ -368,6 +368,12 @@ public class CustomerJobsTest extends AppTestBase {
         waitFor("addresses", () -> data(detail.findViewById(R.id.rv_list_area)).size() == 2
                 && data(detail.findViewById(R.id.rv_list_tag)).size() == 2);
         return detail;
+    }
+
+    /** The list of the area dialog (BaseActivity.showAreaDialog), when it is the latest dialog. */
+    private static RecyclerView areaDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : d.findViewById(R.id.rv_area);
     }
 
     private static void searchType(CustomerListActivity list, int option) {
