@@ -235,8 +235,8 @@ public class AgentMarketActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the tabs from scratch and binds the first category. itembrands must be non-empty
-     * here, because bindingLeftData reads index 0.
+     * Rebuilds the tabs from scratch. Adding the first tab selects it, and its listener binds the
+     * first category.
      */
     private void bindItemBrands(){
         tablayout.removeAllTabs();
@@ -245,7 +245,6 @@ public class AgentMarketActivity extends BaseActivity {
             tab.setText(itembrands.get(i).getName());
             tablayout.addTab(tab);
         }
-        bindingLeftData(0);
     }
 
     /**

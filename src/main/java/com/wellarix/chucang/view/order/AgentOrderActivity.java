@@ -858,7 +858,7 @@ public class AgentOrderActivity extends BaseActivity {
         }
         for (int i = 0; i < mPayCouponEntity.getPercentage().size(); i++) {
             if (mPayCouponEntity.getPercentage().get(i).getIsChoose() == 1) {
-                discount2 = toPrice - mPayCouponEntity.getTotalReduce().get(i).getReduceAmount() * toPrice / 100;
+                discount2 = toPrice - mPayCouponEntity.getPercentage().get(i).getReduceAmount() * toPrice / 100;
             }
         }
         for (int i = 0; i < mPayCouponEntity.getCash().size(); i++) {
