@@ -102,7 +102,8 @@ class DriverApi {
                 "integral", "deliveryMethod"}) {
             d.addProperty(k, in(o, k));
         }
-        for (String k : new String[]{"confirmedTime", "stockOutTime", "sendTime", "receiveTime"}) d.addProperty(k, ln(o, k));
+        for (String k : new String[]{"confirmedTime", "stockOutTime", "receiveTime"}) d.addProperty(k, ln(o, k));
+        d.addProperty("sendTime", ln(o, "receiveTime")); // the screen shows sendTime as the time delivered (送达时间)
         Map<String, JsonObject> products = new LinkedHashMap<>();
         for (JsonObject it : list(o.getAsJsonArray("orderItemInfoList"))) {
             JsonObject p = products.get(st(it, "productSaleId"));
