@@ -300,7 +300,7 @@ public class DriverJobsTest extends AppTestBase {
         RecyclerView cards = navi.findViewById(R.id.rv_way_poi);
         waitFor("guidance", () -> texts(cards).toString().contains("剩余"));
         assertEquals(3, cards.getAdapter().getItemCount());
-        assertEquals("[剩余1.5公里 2分钟, 途径点:西湖区天目山路158号, 郑丽, 13900000006]", 
+        assertEquals("[剩余1.5公里 2分钟, 途径点:西湖区天目山路158号, 郑丽, 13900000006]",
                 texts((View) row(cards, 0, R.id.tv_navpoi_info).getParent()).toString());
 
         // changing one's mind at the confirm sends nothing
