@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -38,14 +42,23 @@ public abstract class AppTestBase {
     protected static final String STAFF = "13800000000";
     protected static final String PASSWORD = "123456";
     protected BackendServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() {
         server = BackendServer.start(18080);
+        // What utilcodex's UtilsFileProvider does at a real start (Robolectric installs no providers).
+        Utils.init(RuntimeEnvironment.getApplication());
     }
 
+    /** Closes the test's screens, so they take no events or replies in the next test, then the server. */
     @After
     public void stopServer() {
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
+        // ButterKnife takes the next click only after the main looper ran.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
@@ -71,8 +84,9 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        return c.setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(c);
+        return c.get();
     }
 
     /** Starts the activity that the given one started last, as Android would. */
@@ -105,6 +119,12 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The latest toast's text; blankj's ToastUtils shows its text in a view of its own. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", texts(t.getView()));
     }
 
     protected static List<String> texts(View v) {

@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +32,6 @@ import com.wellarix.chucang.view.order.OrderDetailActivity;
 import com.wellarix.chucang.view.order.OrderListActivity;
 import com.wellarix.chucang.view.order.OrderMngActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -42,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +49,6 @@ import static org.junit.Assert.assertTrue;
 public class AgentJobsTest extends AppTestBase {
     private OrderMngActivity mng;
     private AgentCustomerActivity customers;
-    private final List<Activity> opened = new ArrayList<>();
 
     @Test
     public void pickCustomerBySearchAndPaging() {
@@ -278,22 +272,6 @@ public class AgentJobsTest extends AppTestBase {
 
     // --- the way there ---
 
-    /** Screens stay registered on the EventBus after a test (nothing destroys them): let them go. */
-    @After
-    public void leaveScreens() {
-        for (Activity a : opened) {
-            if (EventBus.getDefault().isRegistered(a)) {
-                EventBus.getDefault().unregister(a);
-            }
-        }
-    }
-
-    @Override
-    protected <T extends Activity> T next(Activity from, Class<T> cls) {
-        T a = super.next(from, cls);
-        opened.add(a);
-        return a;
-    }
 
     private void openCustomers() {
         loggedIn();
@@ -348,9 +326,7 @@ public class AgentJobsTest extends AppTestBase {
     /** Waits for the toast (system or blankj's, whose text sits in its own view). */
     private void toast(String text) {
         waitFor("toast " + text, () -> {
-            Toast t = ShadowToast.getLatestToast();
-            TextView m = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-            return text.equals(m == null ? ShadowToast.getTextOfLatestToast() : m.getText().toString());
+            return text.equals(toast());
         });
     }
 

@@ -13,9 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
@@ -37,8 +35,6 @@ import com.wellarix.chucang.view.order.OrderMngActivity;
 import com.wellarix.chucang.view.order.RefundDetailActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -104,27 +100,12 @@ public class CoreJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The latest toast's text, also for ToastUtils' toasts, which carry their own view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", texts(t.getView()));
-    }
 
     private static void back(Activity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** What utilcodex's UtilsFileProvider does at a real start (Robolectric installs no providers). */
-    @Before
-    public void utils() {
-        Utils.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Runs the app's start again, as a relaunch with the stored consent would. */
     private void relaunchApp() {

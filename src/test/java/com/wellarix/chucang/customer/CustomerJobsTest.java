@@ -38,13 +38,9 @@ import com.wellarix.chucang.view.customer.PutCustomerAddressPhotoActivity;
 import com.wellarix.chucang.view.customer.RegAuditListActivity;
 import com.wellarix.chucang.view.home.HomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -63,7 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The customer jobs, from Home's 客户管理 tile, against the backend stand-in. */
 public class CustomerJobsTest extends AppTestBase {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     /** A 1x1 PNG. */
     private static final byte[] PNG = Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
@@ -337,20 +332,6 @@ public class CustomerJobsTest extends AppTestBase {
 
     // ---- helpers
 
-    /** Screens of one test are closed after it, so they take no events or replies in the next. */
-    @Override
-    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : screens) {
-            c.pause().stop().destroy();
-        }
-    }
 
     private CustomerListActivity list() {
         CustomerManagerActivity menu = menu();
@@ -415,11 +396,6 @@ public class CustomerJobsTest extends AppTestBase {
         return next(home, CustomerManagerActivity.class);
     }
 
-    /** The latest toast's text; blankj's ToastUtils shows its text in a view of its own. */
-    private static String toast() {
-        String s = ShadowToast.getTextOfLatestToast();
-        return s != null ? s : texts(ShadowToast.getLatestToast().getView()).get(0);
-    }
 
     private static void edit(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);

@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -178,10 +177,6 @@ public class OrderJobsTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(question, ((TextView) d.findViewById(R.id.content_tv)).getText().toString());
         d.findViewById(agree ? R.id.agree : R.id.refuse).performClick();
-    }
-
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : String.join("", texts(ShadowToast.getLatestToast().getView()));
     }
 
     static String yuan(String sign, int cents) {
