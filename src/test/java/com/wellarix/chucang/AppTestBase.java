@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -49,6 +51,18 @@ public abstract class AppTestBase {
         server = BackendServer.start(18080);
         // What utilcodex's UtilsFileProvider does at a real start (Robolectric installs no providers).
         Utils.init(RuntimeEnvironment.getApplication());
+        resetDoubleClick();
+    }
+
+    /** PictureSelector ignores a picker or preview call within 800 ms (real time) of the last one. */
+    protected static void resetDoubleClick() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Closes the test's screens, so they take no events or replies in the next test, then the server. */
