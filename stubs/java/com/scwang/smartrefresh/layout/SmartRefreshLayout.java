@@ -1,7 +1,6 @@
 // Stands in for SmartRefreshLayout 1.x's com.scwang.smartrefresh.layout.SmartRefreshLayout. There
 // are no pull gestures: it is a vertical LinearLayout holding its children, and autoRefresh() /
-// autoLoadMore() start a refresh or a load-more as a pull would, calling the listeners. The state
-// set by the code (enabled, refreshing, loading) can be read back.
+// autoLoadMore() start a refresh or a load-more as a pull would, calling the listeners.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -18,8 +17,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
-    private boolean refreshing;
-    private boolean loading;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -55,13 +52,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
-        refreshing = false;
         return this;
     }
 
     @Override
     public RefreshLayout finishLoadMore() {
-        loading = false;
         return this;
     }
 
@@ -70,7 +65,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (!enableRefresh) {
             return false;
         }
-        refreshing = true;
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         }
@@ -82,26 +76,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (!enableLoadMore) {
             return false;
         }
-        loading = true;
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
         }
         return true;
-    }
-
-    public boolean isEnableRefresh() {
-        return enableRefresh;
-    }
-
-    public boolean isEnableLoadMore() {
-        return enableLoadMore;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 }

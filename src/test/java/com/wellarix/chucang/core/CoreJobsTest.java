@@ -143,14 +143,20 @@ public class CoreJobsTest extends AppTestBase {
         assertTrue(login.isFinishing());
         assertFalse(sp().contains("warm_prompt_ido"));
 
-        // next start: agree
-        next(start(SplashUMengActivity.class, new Intent()), LoginActivity.class);
+        // next start: agree, then the staff account logs in on the same screen
+        LoginActivity again = next(start(SplashUMengActivity.class, new Intent()), LoginActivity.class);
         d = dialog();
         d.findViewById(R.id.agree).performClick();
         assertFalse(d.isShowing());
         assertTrue(sp().getBoolean("warm_prompt_ido", false));
         String token = app().getSharedPreferences("umeng_push", 0).getString("device_token", null);
         assertTrue(token != null && token.equals(sp().getString("umeng-deviceToken", "")));
+        ((EditText) again.findViewById(R.id.tel_et)).setText(STAFF);
+        ((EditText) again.findViewById(R.id.code_et)).setText(PASSWORD);
+        ((CheckBox) again.findViewById(R.id.cb_ido)).setChecked(true);
+        click(again, R.id.login_tv);
+        waitFor("login", again::isFinishing);
+        next(again, HomeActivity.class);
     }
 
     @Test

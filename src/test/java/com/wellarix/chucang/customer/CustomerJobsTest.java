@@ -41,10 +41,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -439,15 +436,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     /** The bytes the server keeps for a photo URL (its Qiniu key follows the host). */
-    private static byte[] uploaded(String url) throws Exception {
-        String key = url.substring(url.indexOf('/', "http://".length()) + 1);
-        try (InputStream in = new URL("http://127.0.0.1:18080/files/" + key).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                out.write(b, 0, n);
-            }
-            return out.toByteArray();
-        }
+    private byte[] uploaded(String url) {
+        return server.files.get(url.substring(url.indexOf('/', "http://".length()) + 1));
     }
 }
