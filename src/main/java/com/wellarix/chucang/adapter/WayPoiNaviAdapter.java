@@ -16,8 +16,8 @@ public class WayPoiNaviAdapter extends BaseQuickAdapter<NaviPoiEntity, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, NaviPoiEntity item) {
-        // Both values must be -1 to show arrival. If only one is -1, the remaining text is shown.
-        if(item.getWayDistance() == -1 && item.getWayTime() == -1){
+        // A reached stop, or one whose values are both -1, shows arrival; otherwise the remaining text.
+        if(item.isArrive() || (item.getWayDistance() == -1 && item.getWayTime() == -1)){
             helper.setText(R.id.tv_navpoi_info, "已到达");
         }else{
             String dis = "剩余" + DistanceTimeUtils.caluaDistance(item.getWayDistance());

@@ -222,6 +222,17 @@ public class AgentJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
         waitFor("deleted", () -> row(cart, "土鸡蛋") == null && text(o, R.id.order_price_tv_bottom).equals("¥ 45.90"));
         assertEquals(0, inCart("1001", 1101));
+        // once the coupons are fetched again, the sheet follows the smaller cart: 9折 no longer applies, 5元 takes 5 off
+        waitFor("coupons again", () -> {
+            o.findViewById(R.id.coupon_ly).performClick();
+            ShadowLooper.idleMainLooper();
+            View percentage = row(ShadowDialog.getLatestDialog().findViewById(R.id.coupon_rv0), "9折券");
+            return percentage != null && percentage.findViewById(R.id.im_check).getVisibility() == View.VISIBLE;
+        });
+        Dialog after = ShadowDialog.getLatestDialog();
+        click(row(after.findViewById(R.id.coupon_rv1), "5元现金券").findViewById(R.id.uncheck));
+        assertEquals("¥ -5.00", text(o, R.id.save_price_tv));
+        after.findViewById(R.id.close_img).performClick();
         o.findViewById(R.id.detail_img).performClick();
         assertEquals("运费计算", next(o, WebActivity.class).getIntent().getStringExtra("title"));
     }

@@ -19,6 +19,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.navi.AMapNavi;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -310,6 +311,13 @@ public class DriverJobsTest extends AppTestBase {
         List<String> summary = texts(sheet);
         assertTrue(summary.toString(), summary.contains("已送达1单") && summary.contains("未送达2单"));
         assertEquals("已送达", ((TextView) row(sheet.findViewById(R.id.rv_list), 1, R.id.tv_way_poi_btn)).getText().toString());
+
+        // reaching the first stop: its card reads 已到达
+        List<NaviPoiEntity> stops = (List<NaviPoiEntity>) navi.getIntent().getSerializableExtra("NaviPoiList");
+        JsonObject at = JsonParser.parseString(stops.get(0).getLocation()).getAsJsonObject();
+        AMapLocationClient.setMockLocation(at.get("lat").getAsDouble(), at.get("lng").getAsDouble());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("已到达", ((TextView) row(cards, 0, R.id.tv_navpoi_info)).getText().toString());
 
         navi.findViewById(R.id.rl_navi_exit).performClick();
         confirm("是否要退出导航?", true);

@@ -313,7 +313,7 @@ public class OrderJobsTest extends AppTestBase {
         d.findViewById(R.id.detail_img).performClick();
         WebActivity web = next(d, WebActivity.class);
         assertEquals("会员积分说明", web.getIntent().getStringExtra("title"));
-        // an order under after-sale links to it
+        // an order under after-sale links to it (the after-sale is on its second goods line)
         search(s, "DD202405200003");
         waitFor("found 03", () -> shown(found).equals(new HashSet<>(Arrays.asList("DD202405200003"))));
         row(found, 0).performClick();

@@ -635,8 +635,8 @@ public class AgentOrderActivity extends BaseActivity {
     /**
      * Fetches valid coupons and marks each one as satisfiable. A coupon is unsatisfiable when its
      * conditionAmount in cents exceeds toPrice. Otherwise it is satisfiable only while the current
-     * time in milliseconds lies within [validBegan, validEnded], both ends inclusive. The result
-     * depends on the value of toPrice when the reply is handled.
+     * time in milliseconds lies within [validBegan, validEnded], both ends inclusive. toPrice is
+     * recomputed from the cart when the reply is handled.
      */
     private void getCoupon() {
         Map<String, Object> map = new HashMap<>();
@@ -647,6 +647,10 @@ public class AgentOrderActivity extends BaseActivity {
                 ApiPayCouponData apiPayCouponData = (ApiPayCouponData) object;
                 if (apiPayCouponData.getCode() == 200) {
                     mPayCouponEntity = apiPayCouponData.getData();
+                    // The sheet is built anew from this reply when it next opens, and the totals
+                    // are redrawn first so that toPrice is the current cart's.
+                    couponDialog = null;
+                    getOrderInfo();
                     for (int i = 0; i < mPayCouponEntity.getTotalReduce().size(); i++) {
                         // Dividing both sides by 100 does not change the comparison. For example,
                         // conditionAmount 5000 with toPrice 4999 is not satisfied.
@@ -701,8 +705,8 @@ public class AgentOrderActivity extends BaseActivity {
     PayCouponEntity mPayCouponEntity;
 
     /**
-     * This needs mPayCouponEntity from getCoupon. The dialog and its lists are built only on first
-     * open; later opens show the same content.
+     * This needs mPayCouponEntity from getCoupon. The dialog and its lists are built on the first
+     * open after each coupon reply; later opens show the same content.
      */
     public void showCouponDialog() {
         if (couponDialog == null) {

@@ -196,9 +196,15 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OrderDetailActivity.this, RefundDetailActivity.class);
-                // Only the first item's after-sale number is used. This needs mOrderDetail to be
-                // loaded and its item list to be non-empty.
-                intent.putExtra("AfterSaleNumber", mOrderDetail.getOrderItemInfoList().get(0).getAfterSaleNumber());
+                // The first goods line that has an after-sale number is opened. This needs
+                // mOrderDetail to be loaded.
+                String afterSaleNumber = null;
+                for (OrderDetailEntity.DataBean.OrderItemInfoListBean item : mOrderDetail.getOrderItemInfoList()) {
+                    if (TextUtils.isEmpty(afterSaleNumber)) {
+                        afterSaleNumber = item.getAfterSaleNumber();
+                    }
+                }
+                intent.putExtra("AfterSaleNumber", afterSaleNumber);
                 startActivity(intent);
             }
         });
