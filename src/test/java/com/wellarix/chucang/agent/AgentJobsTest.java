@@ -129,26 +129,26 @@ public class AgentJobsTest extends AppTestBase {
         assertEquals(0, inCart("1002", 1021));
         View cabbage = row(right, "大白菜");
         click(cabbage.findViewById(R.id.rl_addcarts));
-        waitFor("added", () -> inCart("1002", 1031) == 1);
+        stored("添加成功", 1031, 1);
         click(cabbage.findViewById(R.id.iv_add));
-        waitFor("plus", () -> inCart("1002", 1031) == 2);
+        stored("添加成功", 1031, 2);
         type(cabbage.findViewById(R.id.et_mount), "5");
-        waitFor("typed", () -> inCart("1002", 1031) == 5);
+        stored("添加成功", 1031, 5);
         click(cabbage.findViewById(R.id.iv_subtract));
-        waitFor("minus", () -> inCart("1002", 1031) == 4);
+        stored("添加成功", 1031, 4);
         assertEquals("4", count(cabbage));
         View greens = row(right, "上海青");
         click(greens.findViewById(R.id.tv_sku));
         RecyclerView combs = greens.findViewById(R.id.rv_combs);
         waitFor("combs", () -> row(combs, "整箱10斤") != null);
         click(row(combs, "整箱10斤").findViewById(R.id.rl_addcarts));
-        waitFor("box added", () -> inCart("1002", 1012) == 1);
+        stored("添加成功", 1012, 1);
         type(row(combs, "500g").findViewById(R.id.et_mount), "291"); // 291 + 10 units > 300 in stock
         toast("库存不足");
         type(row(combs, "500g").findViewById(R.id.et_mount), "290");
-        waitFor("loose", () -> inCart("1002", 1011) == 290);
+        stored("添加成功", 1011, 290);
         click(row(combs, "整箱10斤").findViewById(R.id.iv_subtract));
-        waitFor("box removed", () -> inCart("1002", 1012) == 0);
+        stored("删除成功", 1012, 0);
         assertEquals(View.VISIBLE, row(combs, "整箱10斤").findViewById(R.id.rl_addcarts).getVisibility());
         m.findViewById(R.id.ll_searchbox).performClick();
         AgentMarketSearchActivity s = next(m, AgentMarketSearchActivity.class);
@@ -159,7 +159,7 @@ public class AgentJobsTest extends AppTestBase {
         click(potato.findViewById(R.id.tv_sku));
         waitFor("potato combs", () -> row((RecyclerView) potato.findViewById(R.id.rv_combs), "整袋20斤") != null);
         click(row((RecyclerView) potato.findViewById(R.id.rv_combs), "整袋20斤").findViewById(R.id.rl_addcarts));
-        waitFor("added from search", () -> inCart("1002", 1042) == 1);
+        stored("添加成功", 1042, 1);
         // reopening the market shows the stored counts
         m.findViewById(R.id.back_search).performClick();
         click(row(customers.findViewById(R.id.rv_list), "好邻居超市"));
@@ -353,6 +353,12 @@ public class AgentJobsTest extends AppTestBase {
         EditText box = a.findViewById(R.id.et_search_key);
         box.setText(key);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Waits until the market has taken the cart reply (its toast), then checks the stored count. */
+    private void stored(String reply, int combId, int num) {
+        waitFor(reply, () -> reply.equals(toast()));
+        assertEquals(num, inCart("1002", combId));
     }
 
     private JsonArray cart(String purchaserId) {

@@ -187,7 +187,8 @@ public class CustomerJobsTest extends AppTestBase {
             return areaDialog() != null;
         });
         tap(areaDialog(), 2, 0);
-        waitFor("area", () -> address(14).get("supplierAreaId").getAsInt() == 3);
+        waitFor("area", () -> "南城片区".equals(((CustomerAddressEntity.DataBean) data(addresses).get(1)).getAreaName()));
+        assertEquals(3, address(14).get("supplierAreaId").getAsInt());
         assertEquals(4, address(4).get("supplierAreaId").getAsInt());
 
         tap(addresses, 0, R.id.tv_remark);
@@ -220,7 +221,8 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals(1, preview.getParcelableArrayListExtra("previewSelectList").size());
         // and deleted from the detail's own grid
         tap(grid, 0, R.id.ibtn_del_image);
-        waitFor("photo deleted", () -> address(14).getAsJsonArray("imgArr").size() == 0);
+        waitFor("photo deleted", () -> ((CustomerAddressEntity.DataBean) data(addresses).get(1)).getImgArr().isEmpty());
+        assertEquals(0, address(14).getAsJsonArray("imgArr").size());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

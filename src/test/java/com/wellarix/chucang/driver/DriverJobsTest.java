@@ -304,7 +304,9 @@ public class DriverJobsTest extends AppTestBase {
         assertEquals(7, order("DD202405200007").get("status").getAsInt());
         navi.findViewById(R.id.rl_navi_arrived).performClick();
         confirm("是否确定送达?", true);
-        waitFor("delivered", () -> order("DD202405200007").get("status").getAsInt() == 8);
+        // the app's own stop, once it has taken the reply (entry 0 is 我的位置)
+        waitFor("delivered", () -> navi.getNaviPoiLineList().get(1).isDelivery());
+        assertEquals(8, order("DD202405200007").get("status").getAsInt());
 
         navi.findViewById(R.id.iv_navi_allview).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
