@@ -357,7 +357,7 @@ public class AgentJobsTest extends AppTestBase {
 
     /** Waits until the market has taken the cart reply (its toast), then checks the stored count. */
     private void stored(String reply, int combId, int num) {
-        waitFor(reply, () -> reply.equals(toast()));
+        toast(reply);
         assertEquals(num, inCart("1002", combId));
     }
 
