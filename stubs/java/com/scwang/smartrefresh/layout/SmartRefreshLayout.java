@@ -1,6 +1,7 @@
 // Stands in for SmartRefreshLayout 1.x's com.scwang.smartrefresh.layout.SmartRefreshLayout. There
 // are no pull gestures: it is a vertical LinearLayout holding its children, and autoRefresh() /
-// autoLoadMore() start a refresh or a load-more as a pull would, calling the listeners.
+// autoLoadMore() start a refresh or a load-more as a pull would, calling the listeners. Like the
+// real layout, it starts neither while one is under way, until finishRefresh() / finishLoadMore().
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -17,6 +18,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
+    private boolean refreshing;
+    private boolean loading;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -52,30 +55,42 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
+        refreshing = false;
         return this;
     }
 
     @Override
     public RefreshLayout finishLoadMore() {
+        loading = false;
         return this;
     }
 
-    /** Starts a refresh as a pull-down would; false when refresh is off. */
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    /** Starts a refresh as a pull-down would; false when refresh is off or one is under way. */
     public boolean autoRefresh() {
-        if (!enableRefresh) {
+        if (!enableRefresh || refreshing || loading) {
             return false;
         }
+        refreshing = true;
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         }
         return true;
     }
 
-    /** Starts a load-more as a pull-up at the end would; false when load-more is off. */
+    /** Starts a load-more as a pull-up at the end would; false when load-more is off or one is under way. */
     public boolean autoLoadMore() {
-        if (!enableLoadMore) {
+        if (!enableLoadMore || refreshing || loading) {
             return false;
         }
+        loading = true;
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
         }
