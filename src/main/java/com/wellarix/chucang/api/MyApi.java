@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
@@ -35,7 +34,7 @@ public interface MyApi {
     Observable<ResponseBody> deleteAll(@Url String path, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<ResponseBody> getAllBody(@Url String path, @Body Map<String, Object> params);
+    Observable<ResponseBody> getAllBody(@Url String path, @QueryMap Map<String, Object> params);
 
     @POST
     Observable<ResponseBody> postAllBody(@Url String path, @Body Map<String, Object> params);
@@ -52,5 +51,5 @@ public interface MyApi {
 
     @Multipart
     @POST
-    Observable<RequestBody> postImageMore(@Url String path, @QueryMap Map<String, Object> params , @Part List<MultipartBody.Part> file);
+    Observable<ResponseBody> postImageMore(@Url String path, @QueryMap Map<String, Object> params , @Part List<MultipartBody.Part> file);
 }

@@ -216,7 +216,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
             @Override
             public void run() {
-                if(progressDialog!=null&&progressDialog.isShowing()){
+                if(progressDialog!=null){
                     progressDialog.dismiss();
                     progressDialog = null;
                 }
@@ -230,7 +230,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         super.onStop();
         // Clearing the field here lets the next showLoading build a new dialog after the screen
         // returns.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
         }

@@ -8,8 +8,6 @@ import com.wellarix.chucang.api.MyApi;
 import com.wellarix.chucang.app.MyApplication;
 
 import java.io.IOException;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
@@ -23,11 +21,8 @@ import okhttp3.Interceptor;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okio.Buffer;
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -66,21 +61,6 @@ public class NetUtils {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MyApplication.context.getString(R.string.base_url))
                 .client(client)
-                // MyApi.postImageMore declares its reply as RequestBody: keep the raw reply bytes.
-                .addConverterFactory(new Converter.Factory() {
-                    @Override
-                    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-                        if (type != RequestBody.class) {
-                            return null;
-                        }
-                        return new Converter<ResponseBody, RequestBody>() {
-                            @Override
-                            public RequestBody convert(ResponseBody body) throws IOException {
-                                return RequestBody.create(body.contentType(), body.bytes());
-                            }
-                        };
-                    }
-                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -99,12 +79,7 @@ public class NetUtils {
     }
 
     public void getAllInfoBody(String url, Map<String, Object> params, Class cls, NetCallback cb) {
-        // Retrofit refuses a body on GET when the call is built; that comes back as onError.
-        try {
-            send(api.getAllBody(url, params), cls, cb);
-        } catch (RuntimeException e) {
-            cb.onError(e.getMessage());
-        }
+        send(api.getAllBody(url, params), cls, cb);
     }
 
     public void postAllInfo(String url, Map<String, Object> params, Class cls, NetCallback cb) {
@@ -136,15 +111,7 @@ public class NetUtils {
     }
 
     public void postImageMoreAll(String url, Map<String, Object> params, List<MultipartBody.Part> files, Class cls, NetCallback cb) {
-        Observable<String> texts = api.postImageMore(url, params, files).map(new Function<RequestBody, String>() {
-            @Override
-            public String apply(RequestBody body) throws Exception {
-                Buffer buffer = new Buffer();
-                body.writeTo(buffer);
-                return buffer.readUtf8();
-            }
-        });
-        parse(texts, cls, cb);
+        send(api.postImageMore(url, params, files), cls, cb);
     }
 
     private void send(Observable<ResponseBody> call, Class cls, NetCallback cb) {

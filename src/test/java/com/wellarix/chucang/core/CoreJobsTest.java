@@ -24,6 +24,7 @@ import com.wellarix.chucang.R;
 import com.wellarix.chucang.app.MyApplication;
 import com.wellarix.chucang.view.WebActivity;
 import com.wellarix.chucang.view.customer.CustomerManagerActivity;
+import com.wellarix.chucang.view.customer.CustomerTagActivity;
 import com.wellarix.chucang.view.customer.RegAuditListActivity;
 import com.wellarix.chucang.view.home.DriverDeliveryActivity;
 import com.wellarix.chucang.view.home.FeedbackActivity;
@@ -369,5 +370,21 @@ public class CoreJobsTest extends AppTestBase {
         assertTrue(f.has("model"));
         assertEquals(1, f.get("type").getAsInt());
         assertEquals("1", f.get("staffId").getAsString());
+    }
+
+    @Test
+    public void aLoadingDialogClosedWithBackLetsTheNextOneShow() {
+        loggedIn();
+        CustomerTagActivity tags = start(CustomerTagActivity.class, new Intent().putExtra("customer_id", 4));
+        server.stop();
+        click(tags, R.id.tv_submit);
+        Dialog first = dialog();
+        first.onBackPressed();
+        // the failed reply hides the loading 800 ms on; a submit after that shows it again
+        waitFor("loading again", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            click(tags, R.id.tv_submit);
+            return ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing();
+        });
     }
 }

@@ -271,12 +271,13 @@ public class HomeActivity extends BaseActivity {
         title_tv = (TextView) updateDialog.findViewById(R.id.title_tv);
         tvDivide = (TextView) updateDialog.findViewById(R.id.tvDivide);
         RelativeLayout outSide=(RelativeLayout)updateDialog.findViewById(R.id.outside);
+        final Dialog dialog = updateDialog;
 
 
         refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -284,7 +285,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //去更新
-                updateDialog.dismiss();
+                dialog.dismiss();
                 Uri uri = Uri.parse(downloadUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
