@@ -185,7 +185,7 @@ public class DriverArrivedFragment extends BaseFragment {
                                             // appended. For example, "A市B区" plus "5号" gives
                                             // "B区5号". Without one, the detail address is used
                                             // alone.
-                                            String address = TextUtils.isEmpty(item.getFormatAddress()) ? item.getDetailAddress() : item.getFormatAddress().split("市")[1] + item.getDetailAddress();
+                                            String address = TextUtils.isEmpty(item.getFormatAddress()) ? item.getDetailAddress() : item.getFormatAddress().substring(item.getFormatAddress().indexOf("市") + 1) + item.getDetailAddress();
                                             naviPoiEntity.setAddress(address);
                                             naviPoiEntity.setLocation(item.getLocation());
                                             poiList.add(naviPoiEntity);
@@ -294,7 +294,7 @@ public class DriverArrivedFragment extends BaseFragment {
                                             naviPoiEntity.setOrderNumber(list.get(i).getOrderNumber());
                                             naviPoiEntity.setReceiveName(list.get(i).getReceiveName());
                                             naviPoiEntity.setReceivePhone(list.get(i).getReceivePhone());
-                                            String address = TextUtils.isEmpty(list.get(i).getFormatAddress()) ? list.get(i).getDetailAddress() : list.get(i).getFormatAddress().split("市")[1] + list.get(i).getDetailAddress();
+                                            String address = TextUtils.isEmpty(list.get(i).getFormatAddress()) ? list.get(i).getDetailAddress() : list.get(i).getFormatAddress().substring(list.get(i).getFormatAddress().indexOf("市") + 1) + list.get(i).getDetailAddress();
                                             naviPoiEntity.setAddress(address);
                                             naviPoiEntity.setLocation(list.get(i).getLocation());
                                             poiList.add(naviPoiEntity);

@@ -171,10 +171,10 @@ public class DriverReceiptFragment extends BaseFragment {
                                             poiEntity.setOrderNumber(item.getOrderNumber());
                                             poiEntity.setReceiveName(item.getReceiveName());//收货人姓名
                                             poiEntity.setReceivePhone(item.getReceivePhone());//收货人电话
-                                            // If formatAddress is set, the segment after its first
+                                            // If formatAddress is set, the text after its first
                                             // "市" is joined with the detail address. Otherwise the
                                             // detail address alone is used.
-                                            poiEntity.setAddress(TextUtils.isEmpty(item.getFormatAddress()) ? item.getDetailAddress() : item.getFormatAddress().split("市")[1] + item.getDetailAddress());
+                                            poiEntity.setAddress(TextUtils.isEmpty(item.getFormatAddress()) ? item.getDetailAddress() : item.getFormatAddress().substring(item.getFormatAddress().indexOf("市") + 1) + item.getDetailAddress());
                                             poiEntity.setLocation(item.getLocation());
                                             list.add(poiEntity);
                                             Intent intent1 = new Intent(mContext, NavigetionRouteActivity.class);
@@ -292,7 +292,7 @@ public class DriverReceiptFragment extends BaseFragment {
                                             poiEntity.setReceiveName(list.get(i).getReceiveName());//收货人姓名
                                             poiEntity.setReceivePhone(list.get(i).getReceivePhone());//收货人电话
                                             // Same address rule as the single-row navigation.
-                                            poiEntity.setAddress(TextUtils.isEmpty(list.get(i).getFormatAddress()) ? list.get(i).getDetailAddress() : list.get(i).getFormatAddress().split("市")[1] + list.get(i).getDetailAddress());
+                                            poiEntity.setAddress(TextUtils.isEmpty(list.get(i).getFormatAddress()) ? list.get(i).getDetailAddress() : list.get(i).getFormatAddress().substring(list.get(i).getFormatAddress().indexOf("市") + 1) + list.get(i).getDetailAddress());
                                             poiEntity.setLocation(list.get(i).getLocation());
                                             navipois0.add(poiEntity);
                                         }
