@@ -388,10 +388,13 @@ public class DriverArrivedFragment extends BaseFragment {
         if (object instanceof OrdersHsEntity) {
             OrdersHsEntity entity = (OrdersHsEntity) object;
             if (entity.getCode() == 200) {
-                // Page 1 replaces the list and resets the counter label. Later pages are appended.
+                // Page 1 replaces the list and resets the counter label and select-all. Later pages
+                // are appended.
                 if (entity.getData().getPageNum() == 1) {
                     list.clear();
                     tvCkCount.setText("0/" + maxCkCount);
+                    ckAll.setChecked(false);
+                    driverTwoAdapter.setAll(false);
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
@@ -400,7 +403,7 @@ public class DriverArrivedFragment extends BaseFragment {
                 if (ObjectUtils.isEmpty(entity.getData().getResults())) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
-                    if (entity.getData().getPageSize() < entity.getData().getResults().size()) {
+                    if (entity.getData().getResults().size() < entity.getData().getPageSize()) {
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         refreshLayout.setEnableLoadMore(true);
@@ -525,5 +528,8 @@ public class DriverArrivedFragment extends BaseFragment {
 
     @Override
     public void onError(String error) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        ToastUtils.showShort(error);
     }
 }

@@ -409,7 +409,9 @@ public class DriverReceiptFragment extends BaseFragment {
 
     @Override
     public void onError(String error) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        ToastUtils.showShort(error);
     }
 
     @Override
@@ -425,6 +427,8 @@ public class DriverReceiptFragment extends BaseFragment {
                 if (response1.getData().getPageNum() == 1) {
                     list.clear();
                     tvCkCount.setText("0/" + maxCkCount);
+                    ckAll.setChecked(false);
+                    driverAdapter.setAll(false);
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
@@ -458,6 +462,7 @@ public class DriverReceiptFragment extends BaseFragment {
                 // Cleared before reloading, so confirmed orders drop out even if page 1 comes back
                 // empty.
                 list.clear();
+                driverAdapter.notifyDataSetChanged();
                 getList(true);
             } else {
                 Toast.makeText(MyApplication.context, objectEntity.getMsg() + "", Toast.LENGTH_SHORT).show();
