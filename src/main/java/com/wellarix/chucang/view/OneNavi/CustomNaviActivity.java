@@ -444,7 +444,7 @@ public class CustomNaviActivity extends AppCompatActivity implements AMapNaviLis
                                     // aligned with mNaviPoiList.
                                     wayPoiLineAdapter.setList(getNaviPoiLineList());
                                     setNaviAllPoiViewStatus(viewContent);
-                                    setNaviPoiViewStatus(finalNowPosition);
+                                    setNaviPoiViewStatus(manager.findFirstVisibleItemPosition());
                                 } else {
                                     mNaviPoiList.get(finalNowPosition).setDelivery(true);
 
@@ -550,6 +550,7 @@ public class CustomNaviActivity extends AppCompatActivity implements AMapNaviLis
         //在activity执行onDestroy时必须调用mMapView.onDestroy()
         mAMapNaviView.onDestroy();
         mAMapNavi.stopNavi();
+        mAMapNavi.removeAMapNaviListener(this);
 
         if (delayHandler != null) {
             // Drops any queued delayed-scroll message, so it cannot reach the views after
