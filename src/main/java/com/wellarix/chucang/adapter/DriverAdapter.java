@@ -69,6 +69,7 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.ViewHolder
         // as it was when bound.
         final String orderNumber = list.get(position).getOrderNumber();
 
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(list.get(position).isCheck());
         holder.text01Id.setText(list.get(position).getSupplierAreaName());
         // A positive index is shown with a leading minus, so 3 becomes "-3". Zero or negative
