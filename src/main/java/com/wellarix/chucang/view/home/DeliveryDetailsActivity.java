@@ -382,7 +382,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
                         Map<String, Object> data = new HashMap<>();
                         data.put("orderNumber", list.get(0).getNumber());
                         // Confirms delivery with a PUT. On success, the OrderWrgEntity branch
-                        // below swaps the confirm button for the pay button.
+                        // below swaps the confirm button for the pay button, if needPay is 1.
                         presenter.startPutInfoBody("order/order/wrg", data, OrderWrgEntity.class);
                     }
                 });
@@ -405,7 +405,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
             if (orderWrgEntity.getCode() == 200) {
                 Toast.makeText(MyApplication.context, "已确认送达", Toast.LENGTH_SHORT).show();
                 anotherlist_id.setVisibility(View.GONE);
-                anotherlist2Id.setVisibility(View.VISIBLE);
+                anotherlist2Id.setVisibility(needPay == 1 ? View.VISIBLE : View.GONE);
             } else {
                 Toast.makeText(MyApplication.context, "" + orderWrgEntity.getMsg(), Toast.LENGTH_SHORT).show();
             }

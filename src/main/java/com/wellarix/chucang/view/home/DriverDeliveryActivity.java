@@ -92,16 +92,17 @@ public class DriverDeliveryActivity extends BaseActivity {
                                 tvReceiveAmountTotal.setText(bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP) + "元");
                             }
                             // The panel is shown even when the code is not 200. In that case it
-                            // keeps whatever text it had before.
-                            llDriverTotal.setVisibility(View.VISIBLE);
+                            // keeps whatever text it had before. It stays hidden if the icon was
+                            // folded back while the request was out.
+                            llDriverTotal.setVisibility(ivDriverTotal.getRotation() == 0 ? View.GONE : View.VISIBLE);
                         }
 
                         @Override
                         public void onError(String throwable) {
                             ToastUtils.showShort(throwable);
                             // On failure the panel is still shown, so it stays consistent with the
-                            // icon, which is already rotated.
-                            llDriverTotal.setVisibility(View.VISIBLE);
+                            // icon, unless that was folded back meanwhile.
+                            llDriverTotal.setVisibility(ivDriverTotal.getRotation() == 0 ? View.GONE : View.VISIBLE);
                         }
                     });
                 } else {
