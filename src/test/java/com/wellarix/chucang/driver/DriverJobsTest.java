@@ -36,12 +36,15 @@ import com.wellarix.chucang.view.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -153,7 +156,8 @@ public class DriverJobsTest extends AppTestBase {
         SmartRefreshLayout more = (SmartRefreshLayout) pending(d).getParent();
         more.autoLoadMore();
         waitFor("page 2", () -> pending(d).getAdapter().getItemCount() == 25);
-        // a pull at the end of the last (short) page asks for nothing more
+        // a pull at the end of the last (short) page, once it is in, asks for nothing more
+        assertFalse(more.isLoading());
         assertFalse(more.autoLoadMore());
         List<String> first = texts(row(delivered(d), 0, R.id.ll_item));
         assertTrue(first.contains("DD202405200010") && first.contains("收款"));
@@ -324,5 +328,86 @@ public class DriverJobsTest extends AppTestBase {
         navi.findViewById(R.id.rl_navi_exit).performClick();
         confirm("是否要退出导航?", true);
         assertTrue(navi.isFinishing());
+    }
+
+    /** The addresses of the stops that the route screen, started last from a, was given. */
+    private static String stopAddresses(Activity a) {
+        List<String> out = new ArrayList<>();
+        for (NaviPoiEntity p : (List<NaviPoiEntity>) Shadows.shadowOf(a).getNextStartedActivity().getSerializableExtra("NaviPoiList")) {
+            out.add(p.getAddress());
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void navigateToAddressesWithNothingAfterTheCityOrNoCity() {
+        grantLocation();
+        order("DD202405200007").addProperty("formatAddress", "浙江省杭州市");
+        order("DD202405200007").addProperty("detailAddress", "西湖区天目山路158号");
+        order("DD202405200010").addProperty("formatAddress", "新疆维吾尔自治区阿克苏地区阿瓦提县");
+        order("DD202405200010").addProperty("detailAddress", "幸福路8号");
+        DriverDeliveryActivity d = delivery();
+        row(pending(d), 1, R.id.text07_id).performClick();
+        assertEquals("[西湖区天目山路158号]", stopAddresses(d));
+        row(pending(d), 1, R.id.rl_item_cb).performClick();
+        d.findViewById(R.id.tv_one_navi).performClick();
+        assertEquals("[西湖区天目山路158号]", stopAddresses(d));
+
+        row(delivered(d), 0, R.id.text07_id).performClick();
+        assertEquals("[新疆维吾尔自治区阿克苏地区阿瓦提县幸福路8号]", stopAddresses(d));
+        View arrived = (View) delivered(d).getParent().getParent();
+        arrived.findViewById(R.id.ck_all).performClick();
+        arrived.findViewById(R.id.tv_one_navi).performClick();
+        assertTrue(stopAddresses(d).startsWith("[新疆维吾尔自治区阿克苏地区阿瓦提县幸福路8号, "));
+    }
+
+    @Test
+    public void rowTappedWhileTheListReloadsAfterAConfirm() {
+        DriverDeliveryActivity d = delivery();
+        RecyclerView rv = pending(d);
+        View nextBox = row(rv, 2, R.id.rl_item_cb);
+        row(rv, 1, R.id.text08_id).performClick();
+        waitFor("confirmed", () -> "已确认送达".equals(ShadowToast.getTextOfLatestToast()));
+        // the reload is not back yet
+        nextBox.performClick();
+        waitFor("reloaded", () -> rv.getAdapter().getItemCount() == 4 && !texts(rv).contains("DD202405200007"));
+        assertEquals("0/17", text(d, R.id.tv_ck_count));
+    }
+
+    @Test
+    public void failedReloadEndsThePullWithAMessage() {
+        DriverDeliveryActivity d = delivery();
+        server.stop();
+        for (RecyclerView rv : new RecyclerView[]{pending(d), delivered(d)}) {
+            ShadowToast.reset();
+            SmartRefreshLayout pull = (SmartRefreshLayout) rv.getParent();
+            assertTrue(pull.autoRefresh());
+            waitFor("refresh ended", () -> !pull.isRefreshing() && toast() != null);
+        }
+    }
+
+    @Test
+    public void exitedNavigationTakesNoMoreGuidance() {
+        AMapLocationClient.setMockLocation(30.25, 120.16);
+        grantLocation();
+        DriverDeliveryActivity d = delivery();
+        NavigetionRouteActivity route = routeOfThree(d);
+        route.findViewById(R.id.tv_start_navi).performClick();
+        ActivityController<CustomNaviActivity> first = Robolectric.buildActivity(CustomNaviActivity.class,
+                Shadows.shadowOf(route).getNextStartedActivity()).setup();
+        waitFor("guidance", () -> text(first.get(), R.id.tvBigDistance).length() > 0);
+        first.get().findViewById(R.id.rl_navi_exit).performClick();
+        confirm("是否要退出导航?", true);
+        first.pause().stop().destroy();
+        String shown = text(first.get(), R.id.tvBigDistance);
+
+        // half way to the first stop, navigation starts again
+        List<NaviPoiEntity> stops = (List<NaviPoiEntity>) first.get().getIntent().getSerializableExtra("NaviPoiList");
+        JsonObject stop = JsonParser.parseString(stops.get(0).getLocation()).getAsJsonObject();
+        AMapLocationClient.setMockLocation((30.25 + stop.get("lat").getAsDouble()) / 2, (120.16 + stop.get("lng").getAsDouble()) / 2);
+        route.findViewById(R.id.tv_start_navi).performClick();
+        CustomNaviActivity again = next(route, CustomNaviActivity.class);
+        waitFor("guidance", () -> text(again, R.id.tvBigDistance).length() > 0 && !text(again, R.id.tvBigDistance).equals(shown));
+        assertEquals(shown, text(first.get(), R.id.tvBigDistance));
     }
 }
