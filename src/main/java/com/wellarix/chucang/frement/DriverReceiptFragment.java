@@ -171,10 +171,10 @@ public class DriverReceiptFragment extends BaseFragment {
                                             poiEntity.setOrderNumber(item.getOrderNumber());
                                             poiEntity.setReceiveName(item.getReceiveName());//收货人姓名
                                             poiEntity.setReceivePhone(item.getReceivePhone());//收货人电话
-                                            // If formatAddress is set, the segment after its first
+                                            // If formatAddress is set, the text after its first
                                             // "市" is joined with the detail address. Otherwise the
                                             // detail address alone is used.
-                                            poiEntity.setAddress(TextUtils.isEmpty(item.getFormatAddress()) ? item.getDetailAddress() : item.getFormatAddress().split("市")[1] + item.getDetailAddress());
+                                            poiEntity.setAddress(TextUtils.isEmpty(item.getFormatAddress()) ? item.getDetailAddress() : item.getFormatAddress().substring(item.getFormatAddress().indexOf("市") + 1) + item.getDetailAddress());
                                             poiEntity.setLocation(item.getLocation());
                                             list.add(poiEntity);
                                             Intent intent1 = new Intent(mContext, NavigetionRouteActivity.class);
@@ -292,7 +292,7 @@ public class DriverReceiptFragment extends BaseFragment {
                                             poiEntity.setReceiveName(list.get(i).getReceiveName());//收货人姓名
                                             poiEntity.setReceivePhone(list.get(i).getReceivePhone());//收货人电话
                                             // Same address rule as the single-row navigation.
-                                            poiEntity.setAddress(TextUtils.isEmpty(list.get(i).getFormatAddress()) ? list.get(i).getDetailAddress() : list.get(i).getFormatAddress().split("市")[1] + list.get(i).getDetailAddress());
+                                            poiEntity.setAddress(TextUtils.isEmpty(list.get(i).getFormatAddress()) ? list.get(i).getDetailAddress() : list.get(i).getFormatAddress().substring(list.get(i).getFormatAddress().indexOf("市") + 1) + list.get(i).getDetailAddress());
                                             poiEntity.setLocation(list.get(i).getLocation());
                                             navipois0.add(poiEntity);
                                         }
@@ -409,7 +409,9 @@ public class DriverReceiptFragment extends BaseFragment {
 
     @Override
     public void onError(String error) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        ToastUtils.showShort(error);
     }
 
     @Override
@@ -425,6 +427,8 @@ public class DriverReceiptFragment extends BaseFragment {
                 if (response1.getData().getPageNum() == 1) {
                     list.clear();
                     tvCkCount.setText("0/" + maxCkCount);
+                    ckAll.setChecked(false);
+                    driverAdapter.setAll(false);
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
@@ -458,6 +462,7 @@ public class DriverReceiptFragment extends BaseFragment {
                 // Cleared before reloading, so confirmed orders drop out even if page 1 comes back
                 // empty.
                 list.clear();
+                driverAdapter.notifyDataSetChanged();
                 getList(true);
             } else {
                 Toast.makeText(MyApplication.context, objectEntity.getMsg() + "", Toast.LENGTH_SHORT).show();
