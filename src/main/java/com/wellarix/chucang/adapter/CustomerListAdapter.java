@@ -30,9 +30,10 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerListEntity.Dat
 
     @Override
     protected void convert(BaseViewHolder holder, CustomerListEntity.DataBean.ResultsBean item) {
-        // With no photos, the recycled image view is cleared and filled light grey; otherwise only
-        // the first photo is loaded.
+        // With no photos, a load still pending for the recycled image view is cancelled and the
+        // view is cleared and filled light grey; otherwise only the first photo is loaded.
         if (ObjectUtils.isEmpty(item.getPhotos())){
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_image));
             holder.setBackgroundColor(R.id.iv_image, Color.parseColor("#f8f8f8"));
             holder.setImageBitmap(R.id.iv_image,null);
         }else {

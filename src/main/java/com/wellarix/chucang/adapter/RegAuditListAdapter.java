@@ -25,9 +25,11 @@ public class RegAuditListAdapter extends BaseQuickAdapter<RegAuditEntity.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, RegAuditEntity.DataBean.ResultsBean item) {
-        // With no store image, the bitmap is cleared and a light grey background is set, so a
-        // recycled row does not keep the previous customer's picture.
+        // With no store image, a load still pending for the row is cancelled, the bitmap is
+        // cleared and a light grey background is set, so a recycled row does not keep or later
+        // get the previous customer's picture.
         if (TextUtils.isEmpty(item.getStoreImage())) {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_image));
             helper.setBackgroundColor(R.id.iv_image, Color.parseColor("#f8f8f8"));
             helper.setImageBitmap(R.id.iv_image, null);
         } else {

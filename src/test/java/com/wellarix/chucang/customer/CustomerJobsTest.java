@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -40,15 +41,20 @@ import com.wellarix.chucang.view.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -327,8 +333,136 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals("浙江省杭州市拱墅区湖墅南路88号", texts(layout(addresses)).get(1));
     }
 
+    @Test
+    public void addCustomerSubmitTappedTwicePostsOnce() throws Exception {
+        CustomerManagerActivity menu = menu();
+        menu.findViewById(R.id.rl_customer_add).performClick();
+        CustomerAddStepOneActivity one = next(menu, CustomerAddStepOneActivity.class);
+        edit(one, R.id.et_phone, "13911112222");
+        edit(one, R.id.et_remark, "新开小馆");
+        one.findViewById(R.id.tv_next).performClick();
+        CustomerAddStepTwoActivity two = next(one, CustomerAddStepTwoActivity.class);
+        edit(two, R.id.et_remark, "周六");
+        edit(two, R.id.et_phone, "13922223333");
+        two.findViewById(R.id.tv_address).performClick();
+        MapLocationActivity map = next(two, MapLocationActivity.class);
+        edit(map, R.id.et_search_key, "黄鹤楼");
+        RecyclerView places = map.findViewById(R.id.rv_list);
+        waitFor("places", () -> data(places).size() == 1);
+        tap(places, 0, 0);
+        two.findViewById(R.id.tv_car_line).performClick();
+        waitFor("areas", () -> areaDialog() != null);
+        tap(areaDialog(), 1, 0);
+
+        two.findViewById(R.id.tv_submit).performClick();
+        two.findViewById(R.id.tv_submit).performClick();
+        waitFor("submit", two::isFinishing);
+        settle();
+        assertEquals("提交成功", toast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void listsEndTheirSpinnerAndSayWhenALoadFails() {
+        CustomerManagerActivity menu = menu();
+        menu.findViewById(R.id.rl_customer_audit).performClick();
+        RegAuditListActivity audit = next(menu, RegAuditListActivity.class);
+        waitFor("pending", () -> data(audit.findViewById(R.id.rv_list)).size() == 3);
+        menu.findViewById(R.id.rl_customer_list).performClick();
+        CustomerListActivity list = next(menu, CustomerListActivity.class);
+        waitFor("page 1", () -> data(list.findViewById(R.id.rv_list)).size() == 10);
+        server.stop();
+
+        SmartRefreshLayout customers = list.findViewById(R.id.refreshLayout);
+        assertTrue(customers.autoRefresh());
+        waitFor("refresh ended", () -> !customers.isRefreshing());
+        assertTrue(toast() != null);
+        assertTrue(customers.autoLoadMore());
+        waitFor("load-more ended", () -> !customers.isLoading());
+        SmartRefreshLayout registrations = audit.findViewById(R.id.refreshLayout);
+        assertTrue(registrations.autoRefresh());
+        waitFor("audit refresh ended", () -> !registrations.isRefreshing());
+        assertEquals(10, data(list.findViewById(R.id.rv_list)).size());
+    }
+
+    @Test
+    public void detailIgnoresEditTapsBeforeItsDataArrives() {
+        CustomerListActivity list = list();
+        server.stop();
+        tap(list.findViewById(R.id.rv_list), 8, R.id.tv_detail);
+        CustomerDetailActivity detail = next(list, CustomerDetailActivity.class);
+        waitFor("load failed", () -> toast() != null);
+        detail.findViewById(R.id.ll_remark).performClick();
+        detail.findViewById(R.id.ll_photos).performClick();
+        detail.findViewById(R.id.tv_tag).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void detailDeletesTwoTagsTappedBeforeTheReply() {
+        CustomerDetailActivity detail = detail();
+        detail.findViewById(R.id.ll_tab_tag).performClick();
+        RecyclerView tags = detail.findViewById(R.id.rv_list_tag);
+        tap(tags, 0, R.id.tv_delete);
+        View first = layout(tags).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("月结", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        tap(tags, 0, R.id.tv_delete);
+        waitFor("both deleted", () -> customer(4).get("tagList").toString().equals("[]"));
+    }
+
+    @Test
+    public void tagScreenSaysWhenItsTagsFailToLoadAndOffersNoSave() {
+        CustomerListActivity list = list();
+        server.stop();
+        tap(list.findViewById(R.id.rv_list), 8, R.id.tv_tag);
+        CustomerTagActivity tags = next(list, CustomerTagActivity.class);
+        waitFor("load failed", () -> toast() != null);
+        assertFalse(tags.findViewById(R.id.tv_submit).isEnabled());
+    }
+
+    @Test
+    public void addressPhotosSayWhenTheSaveFailsAndHideTheSpinner() {
+        CustomerDetailActivity detail = detail();
+        tap(detail.findViewById(R.id.rv_list_area), 1, R.id.iv_img_arr);
+        PutCustomerAddressPhotoActivity photos = next(detail, PutCustomerAddressPhotoActivity.class);
+        server.stop();
+        photos.findViewById(R.id.tv_submit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor("failure shown", () -> toast() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(loading.isShowing());
+        assertFalse(photos.isFinishing());
+    }
+
+    @Test
+    public void addressLocationStartsOnTheLocationPermissionAlone() {
+        CustomerDetailActivity detail = detail();
+        tap(detail.findViewById(R.id.rv_list_area), 0, R.id.tv_localhost);
+        CustomerAddressLocationActivity map = next(detail, CustomerAddressLocationActivity.class);
+        String[] asked = shadowOf(map).getLastRequestedPermission().requestedPermissions;
+        int yes = PackageManager.PERMISSION_GRANTED, no = PackageManager.PERMISSION_DENIED;
+        // the request cancelled, then storage granted and location denied
+        map.onRequestPermissionsResult(321, new String[0], new int[0]);
+        assertEquals("请开启权限", toast());
+        map.onRequestPermissionsResult(321, asked, new int[]{yes, yes, no, no, yes});
+        ShadowLooper.idleMainLooper();
+        assertEquals("", text(map, R.id.tv_location_info));
+        // location granted, storage denied: the stored point is centred
+        map.onRequestPermissionsResult(321, asked, new int[]{no, no, yes, yes, yes});
+        waitFor("centred", () -> text(map, R.id.tv_location_info).equals("30.241 120.153"));
+    }
+
     // ---- helpers
 
+
+    /** Runs the main looper for a second, so replies still on their way are handled. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
 
     private CustomerListActivity list() {
         CustomerManagerActivity menu = menu();

@@ -102,6 +102,10 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
     private SearchLocationEntity locationEntity;
     private AreaEntity.DataBean selectAreaBean;
     private AreaEntity mAreaEntity = null;
+    /**
+     * True from a submit until it fails, so a second tap while one is under way starts nothing.
+     */
+    private boolean submitting;
 
     @Override
     protected int getLayout() {
@@ -195,6 +199,9 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (submitting) {
+                    return;
+                }
                 // Checks run in screen order. The first empty field shows its own hint and stops
                 // the submit.
                 if (TextUtils.isEmpty(etPhone.getText())) {
@@ -223,6 +230,7 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
                 }
                 // Reset per submit so the completion check compares this attempt's uploads with
                 // this attempt's images.
+                submitting = true;
                 selectorImage.clear();
                 selectorImage.addAll(selectImages(mediaList));
                 img_list.clear();
@@ -261,6 +269,7 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
                 ToastUtils.showShort("提交成功");
                 finish();
             } else {
+                submitting = false;
                 ToastUtils.showShort(baseResponse.getMsg());
             }
         }
@@ -268,6 +277,7 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
 
     @Override
     public void onError(String errorMsg) {
+        submitting = false;
         ToastUtils.showShort(errorMsg);
         hideLoading();
     }
@@ -330,6 +340,7 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
                         } else {
                             // On a failed upload the count never reaches the total, so nothing is
                             // posted for this attempt. The next submit starts over.
+                            submitting = false;
                             hideLoading();
                             ToastUtils.showShort(info.error);
                         }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -103,7 +102,7 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
     private SearchLocationAdapter mAdapter;
     private List<SearchLocationEntity> mList = new ArrayList<>();
     /**
-     * Order matters: initPermission reads entries 0 to 3 by index.
+     * Order matters: initPermission reads entries 0 to 3 by index, the permission result entry 3.
      */
     private String[] permissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
@@ -193,8 +192,8 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         mMapView.onSaveInstanceState(outState);
     }
 
@@ -371,7 +370,7 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
 
     //类实例变量
     private AMapLocationClient locationClient = null;
-    private AMapLocationClientOption locationOption = new AMapLocationClientOption();
+    private AMapLocationClientOption locationOption = getDefaultOption();
 
     /**
      * 停止定位
@@ -460,8 +459,8 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
     private PoiSearch poiSearch;
 
     private void initPermission() {
-        // Runtime permissions exist only from API 23; on older releases this method starts
-        // nothing.
+        // Runtime permissions exist only from API 23; on older releases they are granted at
+        // install, so locating starts at once.
         if (Build.VERSION.SDK_INT >= 23) {
             //外部存储
             int writePermission = ContextCompat.checkSelfPermission(getApplicationContext(), permissions[0]);
@@ -478,6 +477,8 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
                 //动态申请权限
                 ActivityCompat.requestPermissions(this, permissions, 321);
             }
+        } else {
+            startLocation();
         }
     }
 
@@ -485,9 +486,9 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // The outcome depends on grantResults[0] alone, the first permission in the requested
-            // array.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // The outcome depends on location alone: entry 3, coarse location, is granted with
+            // precise or approximate location. A cancelled request has no entries.
+            if (grantResults.length < 4 || grantResults[3] != PackageManager.PERMISSION_GRANTED) {
                 String message = "请开启权限";
                 Toast toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -528,8 +529,9 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
     }
 
     public void showLoading(String name) {
-        // Only one dialog exists at a time; a second call while one is held is ignored.
-        if (progressDialog != null) {
+        // Only one dialog exists at a time; a second call while one is showing is ignored. One
+        // cancelled with Back is replaced.
+        if (progressDialog != null && progressDialog.isShowing()) {
             return;
         }
         progressDialog = new ProgressDialog(this);

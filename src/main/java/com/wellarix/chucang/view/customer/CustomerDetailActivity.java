@@ -161,7 +161,7 @@ public class CustomerDetailActivity extends BaseActivity {
                 MyTagEntity.DataBean bean = (MyTagEntity.DataBean) adapter.getItem(position);
                 // The item is removed locally first. The PUT below sends the full remaining tag id
                 // list, so the removal must come before list1 is built.
-                myTagList.remove(position);
+                myTagAdapter.removeAt(position);
                 Map<String, Object> map = new HashMap<>();
                 // The update resends the customer's current remark, address and photos so that
                 // only tagList changes.
@@ -331,9 +331,13 @@ public class CustomerDetailActivity extends BaseActivity {
 
     /**
      * Opens an edit screen with the customer's current values. source becomes the Intent action
-     * only when non-empty, so the tag screen gets no action.
+     * only when non-empty, so the tag screen gets no action. Before the detail has loaded there
+     * are no values to edit, and a tap does nothing.
      */
     public void startActivityPutCustomer(Class<?> mClass, String source) {
+        if (mEntity == null) {
+            return;
+        }
         Intent intent = new Intent(CustomerDetailActivity.this, mClass);
         if (!TextUtils.isEmpty(source)) {
             intent.setAction(source);

@@ -299,8 +299,10 @@ public class CustomerDetailPutActivity extends BaseActivity {
             if (msg.what == 4466){
                 // Submission waits until every selected image has a URL. Each reused URL or
                 // finished upload adds one entry and posts 4466. If an upload fails, the count
-                // never matches, so nothing is posted.
+                // never matches, so nothing is posted. Notices still queued are dropped, so the
+                // customer is posted only once.
                 if (photos.size() == selectorImage.size()){
+                    removeMessages(4466);
                     postCustomer();
                 }
             }

@@ -184,10 +184,11 @@ public class CustomerListActivity extends BaseActivity {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                // Clears the filter so the next request omits dealHistory. The chip reset below
-                // also sets tempDHId back to -1.
+                // Clears the filter and reloads from the first page without dealHistory. The chip
+                // reset below also sets tempDHId back to -1.
                 dealHistoryId = -1;
                 setDealHistoryState(dealHistoryId, tvDHS);
+                getCustomerList(true);
             }
         });
         dialog.show();
@@ -395,7 +396,7 @@ public class CustomerListActivity extends BaseActivity {
         if (dealHistoryId >= 0) {
             map.put("dealHistory", dealHistoryId);
         }
-        // The response arrives through onSuccess. No result is handled in onError.
+        // The response arrives through onSuccess; a failure ends the spinner in onError.
         presenter.startGetInfo("user/customers", map, CustomerListEntity.class);
     }
 
@@ -419,7 +420,7 @@ public class CustomerListActivity extends BaseActivity {
             if (ObjectUtils.isEmpty(customerListEntity.getData().getResults())) {
                 refreshLayout.setEnableLoadMore(false);
             } else {
-                if (customerListEntity.getData().getPageSize() < customerListEntity.getData().getResults().size()) {
+                if (customerListEntity.getData().getResults().size() < customerListEntity.getData().getPageSize()) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -435,6 +436,8 @@ public class CustomerListActivity extends BaseActivity {
 
     @Override
     public void onError(String error) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        ToastUtils.showShort(error);
     }
 }

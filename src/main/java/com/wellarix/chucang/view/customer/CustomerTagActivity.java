@@ -126,7 +126,9 @@ public class CustomerTagActivity extends BaseActivity {
             }
         });
         // All tags are loaded first. onSuccess requests the customer's own tags only after this
-        // list is filled, so the de-duplication below has something to remove from.
+        // list is filled, so the de-duplication below has something to remove from. Submit stays
+        // off until the own tags are in, so a failed load cannot save an empty tag list.
+        tvSubmit.setEnabled(false);
         presenter.startGetInfo("user/customer/tag", new HashMap<String, Object>(), AllTagEntity.class);
     }
 
@@ -163,9 +165,15 @@ public class CustomerTagActivity extends BaseActivity {
             }
             myAdapter.setList(myTags);
             allAdapter.setList(allTags);
+            tvSubmit.setEnabled(true);
 
         } else if (entity instanceof BaseResponse) {
             hideLoading();
+            // Only code 200 is a save; otherwise the server's message shows and the screen stays.
+            if (((BaseResponse) entity).getCode() != 200) {
+                ToastUtils.showShort(((BaseResponse) entity).getMsg());
+                return;
+            }
             ToastUtils.showShort("提交成功");
             finish();
         }
@@ -173,12 +181,13 @@ public class CustomerTagActivity extends BaseActivity {
 
 
     /**
-     * Only the spinner is hidden. Both lists stay as edited, so the user can submit again.
+     * The spinner is hidden and the error shown. Both lists stay as edited, so the user can submit
+     * again.
      */
     @Override
     public void onError(String msg) {
         hideLoading();
-
+        ToastUtils.showShort(msg);
     }
 
 }

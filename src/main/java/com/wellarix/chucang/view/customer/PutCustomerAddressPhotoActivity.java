@@ -111,9 +111,11 @@ public class PutCustomerAddressPhotoActivity extends BaseActivity {
                 mediaList.add(localMedia);
             }
         }
-        // Appends the "add" placeholder item. setAddImageView adds it only if none is present, so
-        // it stays single.
-        setAddImageView(mediaList);
+        // Appends the "add" placeholder item while under maxPhotos. setAddImageView adds it only if
+        // none is present, so it stays single.
+        if (mediaList.size() < maxPhotos) {
+            setAddImageView(mediaList);
+        }
         adapter = new PictureAdapter(this, mediaList);
         rvPhotos.setLayoutManager(new GridLayoutManager(this, 3));
         rvPhotos.setAdapter(adapter);
@@ -225,8 +227,10 @@ public class PutCustomerAddressPhotoActivity extends BaseActivity {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 4466) {
-                // Submit once every selected image has a URL
+                // Submit once every selected image has a URL; the other notices may already be
+                // queued, so they are dropped to post only once
                 if (photos.size() == selectorImage.size()) {
+                    removeMessages(4466);
                     postCustomer();
                 }
             }
@@ -255,7 +259,8 @@ public class PutCustomerAddressPhotoActivity extends BaseActivity {
 
     @Override
     public void onError(String msg) {
-
+        hideLoading();
+        ToastUtils.showShort(msg);
     }
 
     private void uploadImageToQiniu(String uploadToken) {

@@ -181,8 +181,8 @@ public class RegAuditListActivity extends BaseActivity {
                 refreshLayout.setEnableLoadMore(false);
             } else {
                 // Load-more stays enabled when a page holds exactly pageSize rows. It is turned
-                // off only when the page holds more than that.
-                if (entity.getData().getPageSize() < entity.getData().getResults().size()) {
+                // off when the page holds fewer, as the last page does.
+                if (entity.getData().getResults().size() < entity.getData().getPageSize()) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -216,6 +216,8 @@ public class RegAuditListActivity extends BaseActivity {
 
     @Override
     public void onError(String throwable) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        ToastUtils.showShort(throwable);
     }
 }
