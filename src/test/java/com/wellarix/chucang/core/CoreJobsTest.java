@@ -376,6 +376,7 @@ public class CoreJobsTest extends AppTestBase {
     public void aLoadingDialogClosedWithBackLetsTheNextOneShow() {
         loggedIn();
         CustomerTagActivity tags = start(CustomerTagActivity.class, new Intent().putExtra("customer_id", 4));
+        waitFor("tags", () -> tags.findViewById(R.id.tv_submit).isEnabled());
         server.stop();
         click(tags, R.id.tv_submit);
         Dialog first = dialog();
