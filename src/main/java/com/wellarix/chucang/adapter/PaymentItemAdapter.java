@@ -80,10 +80,16 @@ public class PaymentItemAdapter extends BaseQuickAdapter<CartData.ProductSaleVOL
                 inputAlertDialog.setListener(new InputAlertDialog.InputAlertDialogView() {
                     @Override
                     public void onOKListener(Dialog dialog, String value) {
-                        // value must parse as an integer, otherwise Integer.valueOf throws
-                        // NumberFormatException. The stock check receives count × pack size and
-                        // runs before the positive check.
-                        int num = Integer.valueOf(value) * item.getQuantity();
+                        // A value that does not parse as an integer, such as one past int's
+                        // range, is refused. The stock check receives count × pack size and runs
+                        // before the positive check.
+                        int num;
+                        try {
+                            num = Integer.valueOf(value) * item.getQuantity();
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShort("请输入正确的数量");
+                            return;
+                        }
                         if (stockListener != null && stockListener.checkEmptyStock(helper.getLayoutPosition(),num)) {
                             dialog.dismiss();
                             return;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -139,8 +140,14 @@ public class RightItemAdapter extends BaseQuickAdapter<MarketGoodsData.DataBean.
                     public void onOKListener(Dialog dialog, String text) {
                         // The dialog text is parsed as an integer and checked against stock as
                         // text × comb quantity. If stock is short, the dialog closes and nothing
-                        // changes.
-                        int formerCartCount = Integer.valueOf(text);
+                        // changes; text that does not parse is refused.
+                        int formerCartCount;
+                        try {
+                            formerCartCount = Integer.valueOf(text);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShort("请输入正确的数量");
+                            return;
+                        }
                         int flag = formerCartCount * item.getQuantity();
                         if (stockListener != null) {
                             if (stockListener.checkEmptyStock(helper.getLayoutPosition(), flag)) {

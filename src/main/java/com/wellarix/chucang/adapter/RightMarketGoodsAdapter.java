@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -81,6 +82,8 @@ public class RightMarketGoodsAdapter extends BaseQuickAdapter<MarketGoodsData.Da
             // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so the price is rounded half-up to two
             // places.
             helper.setText(R.id.tv_spec, "¥ " + new BigDecimal(a).setScale(2, 4) + "/" + item.getProductCombs().get(0).getUnit());
+            // A recycled holder may come from a row without combinations, which hid it.
+            helper.setGone(R.id.tv_spec, false);
 
             double b = item.getProductCombs().get(0).getSellPrice();
             b = b / 100;
@@ -247,8 +250,14 @@ public class RightMarketGoodsAdapter extends BaseQuickAdapter<MarketGoodsData.Da
                     @Override
                     public void onOKListener(Dialog dialog, String editValue) {
                         // The dialog value is an absolute pack count, not an increment. For
-                        // example, 3 packs of 6 checks 18.
-                        int quantity = Integer.valueOf(editValue) * item.getProductCombs().get(0).getQuantity();
+                        // example, 3 packs of 6 checks 18. A value that does not parse is refused.
+                        int quantity;
+                        try {
+                            quantity = Integer.valueOf(editValue) * item.getProductCombs().get(0).getQuantity();
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShort("请输入正确的数量");
+                            return;
+                        }
 
                         if (Utils.checkEmptyStock(item.getOversold(), item.getStockQuantity(), quantity)) {
                             CustomToastUtil.showToastDefalutView(ActivityUtils.getTopActivity(),2000);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wellarix.chucang.AppTestBase;
 import com.wellarix.chucang.R;
+import com.wellarix.chucang.adapter.RightMarketGoodsAdapter;
 import com.wellarix.chucang.view.WebActivity;
 import com.wellarix.chucang.view.home.HomeActivity;
 import com.wellarix.chucang.view.order.AgentCustomerActivity;
@@ -281,6 +283,95 @@ public class AgentJobsTest extends AppTestBase {
         waitFor("order list", () -> texts(orders2.getWindow().getDecorView()).contains("¥594.90"));
     }
 
+    @Test
+    public void spinnersStopWhenARequestFails() {
+        AgentMarketActivity m = market("好邻居超市");
+        m.findViewById(R.id.ll_searchbox).performClick();
+        AgentMarketSearchActivity s = next(m, AgentMarketSearchActivity.class);
+        search(s, "苹果");
+        waitFor("search", () -> row(s.findViewById(R.id.rv_list), "红富士苹果") != null);
+        server.stop();
+        SmartRefreshLayout list = customers.findViewById(R.id.refreshLayout), found = s.findViewById(R.id.refreshLayout);
+        assertTrue(list.autoRefresh());
+        waitFor("refresh stopped", () -> !list.isRefreshing());
+        assertTrue(list.autoLoadMore());
+        waitFor("customers' load-more stopped", () -> !list.isLoading());
+        assertTrue(found.autoLoadMore());
+        waitFor("search's load-more stopped", () -> !found.isLoading());
+    }
+
+    @Test
+    public void rowOfACombinationShowsItsUnitPriceAfterOneWithout() {
+        JsonObject bare = server.db.getAsJsonArray("products").get(2).getAsJsonObject().deepCopy();
+        bare.addProperty("id", 130);
+        bare.addProperty("name", "散装小白菜");
+        bare.add("productCombs", new JsonArray());
+        server.db.getAsJsonArray("products").add(bare);
+        AgentMarketActivity m = market("好邻居超市");
+        RecyclerView right = m.findViewById(R.id.rv_list_right);
+        waitFor("goods", () -> row(right, "散装小白菜") != null);
+        RightMarketGoodsAdapter goods = (RightMarketGoodsAdapter) right.getAdapter();
+        int last = goods.getData().size() - 1;
+        BaseViewHolder holder = goods.createViewHolder(right, goods.getItemViewType(last));
+        goods.bindViewHolder(holder, last);
+        assertEquals(View.GONE, holder.getView(R.id.tv_spec).getVisibility());
+        goods.bindViewHolder(holder, 0); // the same holder, recycled for 上海青
+        assertEquals(View.VISIBLE, holder.getView(R.id.tv_spec).getVisibility());
+    }
+
+    @Test
+    public void countDialogTakesATooLargeNumberWithoutClosingTheApp() {
+        AgentOrderActivity o = checkout("鲜味餐厅");
+        type(row(o.findViewById(R.id.cart_rv), "红富士苹果").findViewById(R.id.et_mount), "99999999999");
+        toast("请输入正确的数量");
+        assertEquals("3", count(row(o.findViewById(R.id.cart_rv), "红富士苹果")));
+        assertEquals(3, inCart("1001", 1061));
+    }
+
+    @Test
+    public void couponSheetWaitsForTheCoupons() {
+        AgentMarketActivity m = market("鲜味餐厅");
+        m.findViewById(R.id.tv_buy).performClick();
+        waitFor("cart", () -> Shadows.shadowOf(m).peekNextStartedActivity() != null);
+        server.stop(); // the checkout's coupon request fails
+        AgentOrderActivity o = next(m, AgentOrderActivity.class);
+        click(o.findViewById(R.id.coupon_ly));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d == null || d.findViewById(R.id.coupon_rv) == null);
+    }
+
+    @Test
+    public void newAddressTakesItsOwnFreight() {
+        AgentOrderActivity o = checkout("鲜味餐厅");
+        o.findViewById(R.id.method_ly).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.merch_delivery).performClick();
+        waitFor("freight", () -> text(o, R.id.de_fee).equals("¥ 15.00"));
+        // the stand-in's freight goes by method only: a new table stands for the other address's freight
+        server.db.getAsJsonObject("config").getAsJsonObject("freight").addProperty("3", 2000);
+        o.findViewById(R.id.ll_address).performClick();
+        AgentCustomerAddressActivity a = next(o, AgentCustomerAddressActivity.class);
+        RecyclerView addresses = a.findViewById(R.id.rv_list);
+        waitFor("addresses", () -> row(addresses, "古墩路701号") != null);
+        click(row(addresses, "古墩路701号"));
+        returnTo(o, a);
+        waitFor("freight for the new address", () -> text(o, R.id.de_fee).equals("¥ 20.00"));
+        assertEquals("¥ 71.40", text(o, R.id.order_price_tv_bottom));
+    }
+
+    @Test
+    public void theLastProductCannotBeDeleted() {
+        AgentOrderActivity o = checkout("鲜味餐厅");
+        RecyclerView cart = o.findViewById(R.id.cart_rv);
+        delete(cart, "上海青");
+        waitFor("greens deleted", () -> row(cart, "上海青") == null && inCart("1001", 1011) == 0);
+        delete(cart, "红富士苹果");
+        waitFor("apples deleted", () -> row(cart, "红富士苹果") == null && inCart("1001", 1061) == 0);
+        delete(cart, "土鸡蛋");
+        toast("提交订单至少要有一样商品");
+        assertEquals(1, inCart("1001", 1101));
+        assertEquals(1, cart.getAdapter().getItemCount());
+    }
+
     // --- the way there ---
 
 
@@ -318,6 +409,12 @@ public class AgentJobsTest extends AppTestBase {
         ((EditText) r.findViewById(R.id.et_remark)).setText(text);
         r.findViewById(R.id.toolbar_right_text).performClick();
         returnTo(o, r);
+    }
+
+    /** Long-presses the product's comb row and confirms the deletion. */
+    private void delete(RecyclerView cart, String product) {
+        ((RecyclerView) row(cart, product).findViewById(R.id.pay_rv)).getChildAt(0).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
     }
 
     private static void returnTo(Activity to, Activity from) {

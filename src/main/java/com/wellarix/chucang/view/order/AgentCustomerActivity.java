@@ -176,6 +176,9 @@ public class AgentCustomerActivity extends BaseActivity {
 
     @Override
     public void onError(String msg) {
+        // A failed or refused page stops whichever spinner is running.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
 

@@ -118,7 +118,7 @@ public class AgentMarketActivity extends BaseActivity {
                         ApiCartData apiCartData = (ApiCartData) object;
                         if (apiCartData.getCode() == 200) {
 
-                            if (ObjectUtils.isNotEmpty(apiCartData.getData()) && ObjectUtils.isNotEmpty(apiCartData.getData().get(0).getProductSaleVOList().size())) {
+                            if (ObjectUtils.isNotEmpty(apiCartData.getData()) && ObjectUtils.isNotEmpty(apiCartData.getData().get(0).getProductSaleVOList())) {
                                 Intent intent = new Intent(AgentMarketActivity.this, AgentOrderActivity.class);
                                 intent.putExtra("PurchaserId", mPurchaserId);
                                 // Only the first cart group is passed on. The cast needs that
@@ -337,6 +337,8 @@ public class AgentMarketActivity extends BaseActivity {
 
     @Override
     public void onError(String error) {
+        // A failed or refused page stops the load-more spinner.
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(error);
     }
 
@@ -432,7 +434,7 @@ public class AgentMarketActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        ToastUtils.showShort("error");
+                        ToastUtils.showShort(error);
                     }
                 });
 

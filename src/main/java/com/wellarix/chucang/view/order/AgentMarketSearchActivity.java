@@ -183,6 +183,8 @@ public class AgentMarketSearchActivity extends BaseActivity {
 
     @Override
     public void onError(String error) {
+        // A failed or refused page stops the load-more spinner.
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(error);
     }
 

@@ -298,7 +298,12 @@ public class AgentOrderActivity extends BaseActivity {
                 tvAddress.setText(addressData.getFormatAddress() + addressData.getDetailAddress());
                 llAddressinfo.setVisibility(View.VISIBLE);
                 tvSelectAddress.setVisibility(View.GONE);
-                getOrderInfo();
+                // Freight is per address, so a chosen delivery method is priced again.
+                if (deliveryMethod > 0) {
+                    getCalculateFreight(deliveryMethod);
+                } else {
+                    getOrderInfo();
+                }
             } else if (requestCode == 886) {
                 remark = data.getStringExtra("change_remark");
                 deRemark.setText(remark);
@@ -356,11 +361,9 @@ public class AgentOrderActivity extends BaseActivity {
             localDelivery.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // deliveryMethod is assigned before the freight request, so it already holds
-                    // the new value while the request is pending.
-                    deliveryMethod = 2;
-
-                    getCalculateFreight(deliveryMethod);
+                    // deliveryMethod takes the new value only once its freight comes back, so
+                    // a refused method is not kept.
+                    getCalculateFreight(2);
 
 
                 }
@@ -369,10 +372,7 @@ public class AgentOrderActivity extends BaseActivity {
             merchDelivery.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deliveryMethod = 3;
-
-
-                    getCalculateFreight(deliveryMethod);
+                    getCalculateFreight(3);
 
                 }
             });
@@ -380,9 +380,7 @@ public class AgentOrderActivity extends BaseActivity {
             beforeDelivery.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deliveryMethod = 1;
-
-                    getCalculateFreight(deliveryMethod);
+                    getCalculateFreight(1);
 
                 }
             });
@@ -403,7 +401,8 @@ public class AgentOrderActivity extends BaseActivity {
 
     /**
      * Requests the freight in cents for the current cart, address, supplier and method, then
-     * redraws the totals. The parameter shadows the field of the same name.
+     * redraws the totals. The parameter shadows the field of the same name, which takes its value
+     * only when the freight for it comes back.
      */
     public void getCalculateFreight(int deliveryMethod) {
 
@@ -418,6 +417,7 @@ public class AgentOrderActivity extends BaseActivity {
             public void onSuccess(Object object) {
                 ApiFreightData apiProductData = (ApiFreightData) object;
                 if (apiProductData.getCode() == 200) {
+                    AgentOrderActivity.this.deliveryMethod = deliveryMethod;
                     freight = apiProductData.getData().getFreight();
                     if (deliveryMethod == 3) {
                         methodEt.setText("物流配送（线上支付）");
@@ -705,10 +705,14 @@ public class AgentOrderActivity extends BaseActivity {
     PayCouponEntity mPayCouponEntity;
 
     /**
-     * This needs mPayCouponEntity from getCoupon. The dialog and its lists are built on the first
-     * open after each coupon reply; later opens show the same content.
+     * This needs mPayCouponEntity from getCoupon, and shows nothing before a coupon reply has come.
+     * The dialog and its lists are built on the first open after each coupon reply; later opens
+     * show the same content.
      */
     public void showCouponDialog() {
+        if (mPayCouponEntity == null) {
+            return;
+        }
         if (couponDialog == null) {
             couponDialog = new BottomSheetDialog(this);
             couponDialog.setCancelable(true);
@@ -1074,11 +1078,15 @@ public class AgentOrderActivity extends BaseActivity {
 
 
                                 // The local cart changes only after the server confirms, and only
-                                // the first comb with a matching combId is removed.
+                                // the first comb with a matching combId is removed; a product left
+                                // without combs is removed with it.
                                 for (int i = 0; i < mCartData.getProductSaleVOList().size(); i++) {
                                     for (int j = 0; j < mCartData.getProductSaleVOList().get(i).getCombVOList().size(); j++) {
                                         if (mCartData.getProductSaleVOList().get(i).getCombVOList().get(j).getCombId() == item.getCombId()) {
                                             mCartData.getProductSaleVOList().get(i).getCombVOList().remove(j);
+                                            if (mCartData.getProductSaleVOList().get(i).getCombVOList().isEmpty()) {
+                                                mCartData.getProductSaleVOList().remove(i);
+                                            }
                                             mPaymentAdapter.notifyDataSetChanged();
 
                                             couponId0 = -1;
