@@ -80,6 +80,7 @@ public class OrderGoodsItemAdapter extends BaseQuickAdapter<OrderDetailEntity.Da
                             tvAfterSales.setVisibility(View.GONE);
                             tvAfterSales2.setVisibility(View.GONE);
                         }else if(afterSaleFinished.equals("0")){//有售后按钮
+                            helper.setText(R.id.tv_after_sales2,"申请售后");
                             helper.setVisible(R.id.tv_after_sales,false);
                             helper.setVisible(R.id.tv_after_sales2,true);
                             tvAfterSales.setVisibility(View.GONE);
@@ -94,6 +95,7 @@ public class OrderGoodsItemAdapter extends BaseQuickAdapter<OrderDetailEntity.Da
                             tvAfterSales.setVisibility(View.GONE);
                             tvAfterSales2.setVisibility(View.GONE);
                         }else if(afterSaleFinished.equals("0")){//有售后按钮
+                            helper.setText(R.id.tv_after_sales2,"申请售后");
                             tvAfterSales.setVisibility(View.GONE);
                             tvAfterSales2.setVisibility(View.VISIBLE);
                         }else if(afterSaleFinished.equals("1")){//完成售后按钮
@@ -111,6 +113,7 @@ public class OrderGoodsItemAdapter extends BaseQuickAdapter<OrderDetailEntity.Da
                             tvAfterSales.setVisibility(View.GONE);
                             tvAfterSales2.setVisibility(View.GONE);
                         }else if(afterSaleFinished.equals("0")){//有售后按钮
+                            helper.setText(R.id.tv_after_sales2,"申请售后");
                             tvAfterSales.setVisibility(View.GONE);
                             tvAfterSales2.setVisibility(View.VISIBLE);
                         }else if(afterSaleFinished.equals("1")){//完成售后按钮
@@ -123,6 +126,7 @@ public class OrderGoodsItemAdapter extends BaseQuickAdapter<OrderDetailEntity.Da
                             tvAfterSales.setVisibility(View.GONE);
                             tvAfterSales2.setVisibility(View.GONE);
                         }else if(afterSaleFinished.equals("0")){//有售后按钮
+                            helper.setText(R.id.tv_after_sales2,"申请售后");
                             tvAfterSales.setVisibility(View.GONE);
                             tvAfterSales2.setVisibility(View.VISIBLE);
                         }else if(afterSaleFinished.equals("1")){//完成售后按钮

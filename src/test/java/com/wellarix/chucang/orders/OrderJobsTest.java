@@ -468,4 +468,150 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(sheet.toString(), sheet.contains(sender.get("receiveName").getAsString()) && sheet.contains(sender.get("phone").getAsString())
                 && sheet.contains(sender.get("formatAddress").getAsString() + sender.get("detailAddress").getAsString()));
     }
+
+    /** With the server gone, a pull and a load-more on each layout end instead of spinning on. */
+    void giveUp(SmartRefreshLayout... layouts) {
+        for (SmartRefreshLayout l : layouts) {
+            assertTrue(l.autoRefresh());
+            waitFor("refresh ended", () -> !l.isRefreshing());
+            assertTrue(l.autoLoadMore());
+            waitFor("load-more ended", () -> !l.isLoading());
+        }
+    }
+
+    @Test
+    public void orderListAndSearchStopSpinningWhenARequestFails() {
+        OrderListActivity a = menuTo(R.id.rl_order_xxdd, OrderListActivity.class);
+        RecyclerView all = tab(a, 0);
+        waitFor("first page", () -> shown(all).size() == 10);
+        a.findViewById(R.id.toolbar_iv_search).performClick();
+        OrderSearchActivity s = next(a, OrderSearchActivity.class);
+        search(s, "DD202405200007");
+        waitFor("found", () -> shown(s.findViewById(R.id.rv_list)).size() == 1);
+        server.stop();
+        giveUp((SmartRefreshLayout) a.getSupportFragmentManager().findFragmentByTag("f0").getView(),
+                s.findViewById(R.id.refreshLayout));
+    }
+
+    @Test
+    public void afterSaleListAndSearchStopSpinningWhenARequestFails() {
+        RefundListActivity a = refunds();
+        RecyclerView all = tab(a, 0);
+        waitFor("first page", () -> shown(all).size() == 7);
+        a.findViewById(R.id.toolbar_iv_search).performClick();
+        RefundSearchActivity s = next(a, RefundSearchActivity.class);
+        search(s, "DD202405200014");
+        waitFor("found", () -> shown(s.findViewById(R.id.rv_list)).size() == 1);
+        server.stop();
+        giveUp((SmartRefreshLayout) a.getSupportFragmentManager().findFragmentByTag("f0").getView(),
+                s.findViewById(R.id.refreshLayout));
+    }
+
+    @Test
+    public void reopenedOrderFilterAppliesTheConfirmedArea() {
+        OrderListActivity a = menuTo(R.id.rl_order_xxdd, OrderListActivity.class);
+        RecyclerView all = tab(a, 0);
+        waitFor("first page", () -> shown(all).size() == 10);
+        a.findViewById(R.id.toolbar_iv_sx).performClick();
+        waitFor("filter sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        tap(withText(d.findViewById(R.id.rv_area), "东城片区"));
+        d.findViewById(R.id.tv_confirm).performClick();
+        Predicate<Set<String>> east = l -> !l.isEmpty() && l.stream().allMatch(n -> num(order(n), "supplierAreaId") == 1);
+        waitFor("east", () -> east.test(shown(all)));
+        // another area, then the sheet closed without confirming
+        tap(a.findViewById(R.id.toolbar_iv_sx));
+        tap(withText(d.findViewById(R.id.rv_area), "西城片区"));
+        d.cancel();
+        // a new order in the east, so that the next reload shows
+        JsonObject extra = order(held("orders", o -> num(o, "supplierAreaId") == 1).iterator().next()).deepCopy();
+        extra.addProperty("orderNumber", "DD202405209999");
+        extra.addProperty("confirmedTime", System.currentTimeMillis() + 3600000);
+        server.db.getAsJsonArray("orders").add(extra);
+        a.findViewById(R.id.toolbar_iv_sx).performClick();
+        assertTrue(d.isShowing());
+        d.findViewById(R.id.tv_confirm).performClick();
+        waitFor("east again", () -> shown(all).contains("DD202405209999") && east.test(shown(all)));
+    }
+
+    @Test
+    public void reopenedAfterSaleFilterAppliesTheConfirmedWarehouse() {
+        RefundListActivity a = refunds();
+        RecyclerView all = tab(a, 0);
+        waitFor("all", () -> shown(all).size() == 7);
+        a.findViewById(R.id.toolbar_iv_sx).performClick();
+        waitFor("filter sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        tap(withText(d.findViewById(R.id.rv_warehouses), "东区仓"));
+        d.findViewById(R.id.tv_confirm).performClick();
+        waitFor("east", () -> shown(all).equals(held("afterSales", x -> num(x, "warehouseId") == 1)));
+        // a reset, then the sheet closed without confirming
+        a.findViewById(R.id.toolbar_iv_sx).performClick();
+        tap(d.findViewById(R.id.tv_reset));
+        d.cancel();
+        // a new request in the east, so that the next reload shows
+        JsonObject extra = afterSale(held("afterSales", x -> num(x, "warehouseId") == 1).iterator().next()).deepCopy();
+        extra.addProperty("number", "SH202405209999");
+        server.db.getAsJsonArray("afterSales").add(extra);
+        a.findViewById(R.id.toolbar_iv_sx).performClick();
+        assertTrue(d.isShowing());
+        d.findViewById(R.id.tv_confirm).performClick();
+        waitFor("east again", () -> shown(all).contains("SH202405209999")
+                && shown(all).equals(held("afterSales", x -> num(x, "warehouseId") == 1)));
+    }
+
+    @Test
+    public void orderPaidPartlyFromBalanceShowsTheRestAsPaid() {
+        loggedIn();
+        JsonObject o = order("DD202405200007");
+        int amount = num(o, "amount"), balance = amount / 4;
+        o.addProperty("usedBalance", 1);
+        o.addProperty("balanceAmount", balance);
+        OrderDetailActivity d = start(OrderDetailActivity.class,
+                new Intent().putExtra("orderNumber", "DD202405200007").putExtra("status", 7));
+        waitFor("detail", () -> text(d, R.id.order_numb).equals("DD202405200007"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_real_price).getVisibility());
+        assertEquals(yuan("¥ ", -balance), text(d, R.id.total_balance));
+        assertEquals(yuan("¥ ", amount - balance), text(d, R.id.tv_real_price));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void reusedGoodsRowShowsTheAfterSaleActionOfItsOwnLine() {
+        loggedIn();
+        // the first line's after-sale is finished, the second's is under way
+        JsonObject o = order("DD202405200019");
+        JsonArray lines = o.getAsJsonArray("orderItemInfoList");
+        assertEquals("1", lines.get(0).getAsJsonObject().get("afterSaleFinished").getAsString());
+        lines.get(1).getAsJsonObject().addProperty("afterSaleFinished", "0");
+        for (int st : new int[]{6, 7, 8}) {
+            for (int dm : new int[]{1, 3}) {
+                o.addProperty("status", st);
+                o.addProperty("deliveryMethod", dm);
+                OrderDetailActivity d = start(OrderDetailActivity.class,
+                        new Intent().putExtra("orderNumber", "DD202405200019").putExtra("status", st));
+                RecyclerView rv = d.findViewById(R.id.rv_list);
+                waitFor("detail " + st + "/" + dm, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+                RecyclerView.ViewHolder h = rv.getChildViewHolder(row(rv, 0));
+                TextView action = h.itemView.findViewById(R.id.tv_after_sales2);
+                assertEquals("完成售后", action.getText().toString());
+                // the list binds the first line's view to the second line, as when it reuses a row
+                ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter()).bindViewHolder(h, 1);
+                assertEquals(st + "/" + dm, "申请售后", action.getText().toString());
+                assertEquals(View.VISIBLE, action.getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void afterSaleOfWeighedGoodsShowsItsCount() {
+        loggedIn();
+        JsonObject line = afterSale("SH202405200001").getAsJsonArray("orderAfterSaleItems").get(0).getAsJsonObject();
+        line.addProperty("standard", 1);
+        line.addProperty("afterSaleCount", 2.3);
+        RefundDetailActivity d = start(RefundDetailActivity.class, new Intent().putExtra("AfterSaleNumber", "SH202405200001"));
+        waitFor("detail", () -> text(d, R.id.tv_orderAfterSaleNumber).equals("SH202405200001"));
+        List<String> goods = texts(d.findViewById(R.id.rv_list_goods));
+        assertTrue(goods.toString(), goods.contains("x2.3"));
+    }
 }

@@ -397,9 +397,9 @@ public class OrderDetailActivity extends BaseActivity {
             balanceAmount /= 100;
             BigDecimal totalBalancebigDecimal = new BigDecimal(balanceAmount);
             totalBalance.setText("¥ " + totalBalancebigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP));
-            // The paid figure adds the balance back onto amount. For example, amount 10000 plus
-            // balance 3000 gives "¥ 130.00".
-            double sum5 = mOrderDetail.getAmount() + mOrderDetail.getBalanceAmount();
+            // The paid figure deducts the balance from amount. For example, amount 10000 less
+            // balance 3000 gives "¥ 70.00".
+            double sum5 = mOrderDetail.getAmount() - mOrderDetail.getBalanceAmount();
             sum5 /= 100;
             BigDecimal bd = new BigDecimal(sum5);
             tvRealPrice.setText("¥ " + bd.setScale(2, BigDecimal.ROUND_HALF_UP));

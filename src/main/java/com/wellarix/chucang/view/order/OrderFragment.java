@@ -352,5 +352,7 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void onError(String msg) {
         ToastUtils.showShort(msg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

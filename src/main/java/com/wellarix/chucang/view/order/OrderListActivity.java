@@ -311,6 +311,7 @@ public class OrderListActivity extends BaseActivity {
             selectorTxtFilterData("paymentStatus", (Integer) filterMap.get("mSelectPaymentStatus"));
             selectorTxtFilterData("payState", (Integer) filterMap.get("mSelectPayState"));
             // Re-check only the area whose id equals the confirmed mSelectArea.
+            mSelectArea = (Integer) filterMap.get("mSelectArea");
             for(int i=0; i<mArea.getData().size(); i++){
                 if(mArea.getData().get(i).getId()==(Integer) filterMap.get("mSelectArea")){
                     mArea.getData().get(i).setChecked(true);

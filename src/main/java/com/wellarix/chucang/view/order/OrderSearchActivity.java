@@ -259,8 +259,8 @@ public class OrderSearchActivity extends BaseActivity {
                 // Only the keyboard search action starts a query. Returning false for an empty key
                 // leaves the event unhandled.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    searchKey = type.getText().toString().trim();
-                    if (TextUtils.isEmpty(searchKey)) {
+                    String key = type.getText().toString().trim();
+                    if (TextUtils.isEmpty(key)) {
                         ToastUtils.showShort("请输入搜索关键字");
                         return false;
                     }
@@ -268,6 +268,7 @@ public class OrderSearchActivity extends BaseActivity {
                         ToastUtils.showShort("请选择搜索类型");
                         return false;
                     }
+                    searchKey = key;
                     getList(true);
                     return true;
                 }
@@ -359,6 +360,8 @@ public class OrderSearchActivity extends BaseActivity {
     @Override
     public void onError(String msg) {
         ToastUtils.showShort(msg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 }

@@ -303,6 +303,7 @@ public class RefundListActivity extends BaseActivity {
             //选择类型
             selectorTxtFilterData("mSelectType", (int) filterMap.get("mSelectType"));
             //选择仓库
+            mSelectWarehouseId = (int) filterMap.get("mSelectWarehouseId");
             for (int i = 0; i < mWareHouses.getData().size(); i++) {
                 if (mWareHouses.getData().get(i).getId() == (int) filterMap.get("mSelectWarehouseId")) {
                     mWareHouses.getData().get(i).setChecked(true);

@@ -223,5 +223,7 @@ public class RefundListFragment extends BaseFragment {
     @Override
     public void onError(String error) {
         ToastUtils.showShort(error);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -212,10 +212,10 @@ public class RefundSearchActivity extends BaseActivity {
                 // Only the IME search action starts a search. Returning false on empty input
                 // leaves the action to the editor's default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The trimmed text is kept in searchKey, so load-more pages reuse it rather
-                    // than re-reading the field.
-                    searchKey = v.getText().toString().trim();
-                    if (TextUtils.isEmpty(searchKey)) {
+                    // The trimmed text is kept in searchKey once accepted, so load-more pages reuse
+                    // it rather than re-reading the field.
+                    String key = v.getText().toString().trim();
+                    if (TextUtils.isEmpty(key)) {
                         ToastUtils.showShort("请输入搜索关键字");
                         return false;
                     }
@@ -223,6 +223,7 @@ public class RefundSearchActivity extends BaseActivity {
                         ToastUtils.showShort("请选择搜索类型");
                         return false;
                     }
+                    searchKey = key;
                     getList(true);
                     return true;
                 }
@@ -296,5 +297,7 @@ public class RefundSearchActivity extends BaseActivity {
     @Override
     public void onError(String error) {
         ToastUtils.showShort(error);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
