@@ -251,11 +251,16 @@ public class AgentJobsTest extends AppTestBase {
         waitFor("freight", () -> text(o, R.id.de_fee).equals("¥ 5.00"));
         assertEquals("满200元免邮，已免邮", text(o, R.id.tv_promotion_info));
         assertEquals("¥ 0.00", text(o, R.id.delivery_price_tv));
+        // once the coupons are fetched for the larger cart, 满300减40 applies
+        waitFor("coupons", () -> {
+            o.findViewById(R.id.coupon_ly).performClick();
+            ShadowLooper.idleMainLooper();
+            View full = row(ShadowDialog.getLatestDialog().findViewById(R.id.coupon_rv), "满300减40");
+            return full != null && full.findViewById(R.id.im_check).getVisibility() != View.VISIBLE;
+        });
         // one coupon per kind: 满300减40 replaces 满100减10
-        o.findViewById(R.id.coupon_ly).performClick();
         Dialog coupons = ShadowDialog.getLatestDialog();
         RecyclerView reduce = coupons.findViewById(R.id.coupon_rv);
-        waitFor("coupons", () -> row(reduce, "满100减10") != null);
         click(row(reduce, "满100减10").findViewById(R.id.uncheck));
         click(row(reduce, "满300减40").findViewById(R.id.uncheck));
         click(row(coupons.findViewById(R.id.coupon_rv0), "9折券").findViewById(R.id.uncheck));

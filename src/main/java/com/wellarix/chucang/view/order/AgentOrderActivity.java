@@ -648,7 +648,11 @@ public class AgentOrderActivity extends BaseActivity {
                 if (apiPayCouponData.getCode() == 200) {
                     mPayCouponEntity = apiPayCouponData.getData();
                     // The sheet is built anew from this reply when it next opens, and the totals
-                    // are redrawn first so that toPrice is the current cart's.
+                    // are redrawn first so that toPrice is the current cart's. A sheet still open
+                    // holds the old coupons, which its handlers no longer read, so it is closed.
+                    if (couponDialog != null) {
+                        couponDialog.dismiss();
+                    }
                     couponDialog = null;
                     getOrderInfo();
                     for (int i = 0; i < mPayCouponEntity.getTotalReduce().size(); i++) {
