@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -95,6 +96,18 @@ public abstract class AppTestBase {
             throw new AssertionError(what, e);
         }
         assertTrue("timed out waiting for " + what, false);
+    }
+
+    /** Pulls the list down as a user would and waits until the screen ends the refresh. */
+    protected void refreshEnds(SmartRefreshLayout l) {
+        assertTrue(l.autoRefresh());
+        waitFor("refresh ended", () -> !l.isRefreshing());
+    }
+
+    /** Pulls up at the end of the list as a user would and waits until the screen ends the load-more. */
+    protected void loadMoreEnds(SmartRefreshLayout l) {
+        assertTrue(l.autoLoadMore());
+        waitFor("load-more ended", () -> !l.isLoading());
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -297,12 +297,9 @@ public class AgentJobsTest extends AppTestBase {
         waitFor("search", () -> row(s.findViewById(R.id.rv_list), "红富士苹果") != null);
         server.stop();
         SmartRefreshLayout list = customers.findViewById(R.id.refreshLayout), found = s.findViewById(R.id.refreshLayout);
-        assertTrue(list.autoRefresh());
-        waitFor("refresh stopped", () -> !list.isRefreshing());
-        assertTrue(list.autoLoadMore());
-        waitFor("customers' load-more stopped", () -> !list.isLoading());
-        assertTrue(found.autoLoadMore());
-        waitFor("search's load-more stopped", () -> !found.isLoading());
+        refreshEnds(list);
+        loadMoreEnds(list);
+        loadMoreEnds(found);
     }
 
     @Test

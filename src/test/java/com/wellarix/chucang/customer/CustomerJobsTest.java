@@ -374,14 +374,10 @@ public class CustomerJobsTest extends AppTestBase {
         server.stop();
 
         SmartRefreshLayout customers = list.findViewById(R.id.refreshLayout);
-        assertTrue(customers.autoRefresh());
-        waitFor("refresh ended", () -> !customers.isRefreshing());
+        refreshEnds(customers);
         assertTrue(toast() != null);
-        assertTrue(customers.autoLoadMore());
-        waitFor("load-more ended", () -> !customers.isLoading());
-        SmartRefreshLayout registrations = audit.findViewById(R.id.refreshLayout);
-        assertTrue(registrations.autoRefresh());
-        waitFor("audit refresh ended", () -> !registrations.isRefreshing());
+        loadMoreEnds(customers);
+        refreshEnds(audit.findViewById(R.id.refreshLayout));
         assertEquals(10, data(list.findViewById(R.id.rv_list)).size());
     }
 

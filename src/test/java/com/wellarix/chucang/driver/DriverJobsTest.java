@@ -380,9 +380,8 @@ public class DriverJobsTest extends AppTestBase {
         server.stop();
         for (RecyclerView rv : new RecyclerView[]{pending(d), delivered(d)}) {
             ShadowToast.reset();
-            SmartRefreshLayout pull = (SmartRefreshLayout) rv.getParent();
-            assertTrue(pull.autoRefresh());
-            waitFor("refresh ended", () -> !pull.isRefreshing() && toast() != null);
+            refreshEnds((SmartRefreshLayout) rv.getParent());
+            assertTrue(toast() != null);
         }
     }
 

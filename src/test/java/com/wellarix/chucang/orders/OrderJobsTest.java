@@ -472,10 +472,8 @@ public class OrderJobsTest extends AppTestBase {
     /** With the server gone, a pull and a load-more on each layout end instead of spinning on. */
     void giveUp(SmartRefreshLayout... layouts) {
         for (SmartRefreshLayout l : layouts) {
-            assertTrue(l.autoRefresh());
-            waitFor("refresh ended", () -> !l.isRefreshing());
-            assertTrue(l.autoLoadMore());
-            waitFor("load-more ended", () -> !l.isLoading());
+            refreshEnds(l);
+            loadMoreEnds(l);
         }
     }
 
