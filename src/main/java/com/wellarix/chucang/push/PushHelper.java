@@ -67,10 +67,10 @@ public class PushHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String desc) {
                 // A failure is only logged: there is no retry, and any token stored earlier stays
                 // in place.
-                Log.e(TAG, "register failure：--> code:" + s + ",desc:" + s1);
+                Log.e(TAG, "register failure：--> code:" + code + ",desc:" + desc);
             }
         });
         //注册厂商推送通道
@@ -88,12 +88,12 @@ public class PushHelper {
         // addAlias takes the alias before the type, the reverse of this method's parameter order.
         PushAgent.getInstance(context).addAlias(alias, type, new UPushAliasCallback() {
             @Override
-            public void onMessage(boolean b, final String s) {
-                Log.i(TAG, "setAlias " + b + " msg:" + s);
+            public void onMessage(boolean isSuccess, final String message) {
+                Log.i(TAG, "setAlias " + isSuccess + " msg:" + message);
                 // pushCallback is optional. It gets the success flag together with the type and
-                // alias as passed in; the SDK message s is only logged.
+                // alias as passed in; the SDK message is only logged.
                 if (pushCallback != null) {
-                    pushCallback.setAliasSuccess(b, type, alias);
+                    pushCallback.setAliasSuccess(isSuccess, type, alias);
                 }
             }
         });
@@ -107,8 +107,8 @@ public class PushHelper {
         // notified.
         PushAgent.getInstance(context).deleteAlias(alias, type, new UPushAliasCallback() {
             @Override
-            public void onMessage(boolean b, String s) {
-                Log.i(TAG, "deleteAlias " + b + " msg:" + s);
+            public void onMessage(boolean isSuccess, String message) {
+                Log.i(TAG, "deleteAlias " + isSuccess + " msg:" + message);
             }
         });
     }

@@ -228,8 +228,8 @@ public class LoginActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(String s, String s1) {
-                                Log.d("MainActivity","code:" + s + " msg:" + s1);
+                            public void onFailure(String code, String msg) {
+                                Log.d("MainActivity","code:" + code + " msg:" + msg);
                             }
                         });
                     }
