@@ -141,10 +141,10 @@ public class ModelImpi implements Contract.IModel {
     }
 
     @Override
-    public void postImage(String url, MultipartBody.Part filese, Class returnClass, NetUtils.NetCallback callback) {
+    public void postImage(String url, MultipartBody.Part file, Class returnClass, NetUtils.NetCallback callback) {
         // Sends a single multipart part with no params map. Use postImageMore to send form fields
         // together with several parts.
-        NetUtils.getInstance().postImageAll(url, filese, returnClass, new NetUtils.NetCallback() {
+        NetUtils.getInstance().postImageAll(url, file, returnClass, new NetUtils.NetCallback() {
             @Override
             public void onSuccess(Object o) {
                 callback.onSuccess(o);

@@ -148,9 +148,9 @@ public class PresenterImpi extends BasePresenter {
     }
 
     @Override
-    public void startpostImage(String url, MultipartBody.Part filese, Class returnClass) {
+    public void startpostImage(String url, MultipartBody.Part file, Class returnClass) {
         // Sends a single part only; startpostImageMore sends form params with a list of parts.
-        getModelImpi().postImage(url, filese, returnClass, new NetUtils.NetCallback() {
+        getModelImpi().postImage(url, file, returnClass, new NetUtils.NetCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onSuccess(o);
