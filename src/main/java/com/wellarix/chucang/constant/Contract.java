@@ -55,9 +55,9 @@ public interface Contract {
 
         void startDeleteInfoBody(String url, Map<String, Object> params, Class cls);
 
-        void startpostImage(String url, MultipartBody.Part file, Class cls);
+        void startPostImage(String url, MultipartBody.Part file, Class cls);
 
-        void startpostImageMore(String url, Map<String, Object> map, List<MultipartBody.Part> files, Class cls);
+        void startPostImageMore(String url, Map<String, Object> map, List<MultipartBody.Part> files, Class cls);
     }
 
     //view  展示数据

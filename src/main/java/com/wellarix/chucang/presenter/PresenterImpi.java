@@ -148,8 +148,8 @@ public class PresenterImpi extends BasePresenter {
     }
 
     @Override
-    public void startpostImage(String url, MultipartBody.Part file, Class returnClass) {
-        // Sends a single part only; startpostImageMore sends form params with a list of parts.
+    public void startPostImage(String url, MultipartBody.Part file, Class returnClass) {
+        // Sends a single part only; startPostImageMore sends form params with a list of parts.
         getModelImpi().postImage(url, file, returnClass, new NetUtils.NetCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -164,7 +164,7 @@ public class PresenterImpi extends BasePresenter {
     }
 
     @Override
-    public void startpostImageMore(String url, Map<String, Object> params, List<MultipartBody.Part> files, Class returnClass) {
+    public void startPostImageMore(String url, Map<String, Object> params, List<MultipartBody.Part> files, Class returnClass) {
         getModelImpi().postImageMore(url, params, files, returnClass, new NetUtils.NetCallback() {
             @Override
             public void onSuccess(Object o) {
