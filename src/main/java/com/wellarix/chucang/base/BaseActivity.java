@@ -160,7 +160,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     public void showAreaDialog(List<AreaEntity.DataBean> mList,int customerAreaPositon) {
         View contentView = View.inflate(this, R.layout.dialog_area, null);
-        RecyclerView rvArea = (RecyclerView) contentView.findViewById(R.id.rv_area);
+        RecyclerView rvArea = contentView.findViewById(R.id.rv_area);
 
         AreaAdapter areaAdapter = new AreaAdapter(mList);
         rvArea.setLayoutManager(new LinearLayoutManager(this));

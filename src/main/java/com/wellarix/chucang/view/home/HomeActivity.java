@@ -205,9 +205,9 @@ public class HomeActivity extends BaseActivity {
             if (!NotificationUtil.isNotificationEnabled(this)) {
 
                 View contentView = View.inflate(this, R.layout.dialog_comfirm, null);
-                final TextView content = (TextView) contentView.findViewById(R.id.content_tv);
-                final TextView refuse = (TextView) contentView.findViewById(R.id.refuse);
-                final TextView agree = (TextView) contentView.findViewById(R.id.agree);
+                final TextView content = contentView.findViewById(R.id.content_tv);
+                final TextView refuse = contentView.findViewById(R.id.refuse);
+                final TextView agree = contentView.findViewById(R.id.agree);
                 refuse.setText("取消");
                 agree.setText("去开启");
                 content.setText("“示例应用”想给您发送通知，开启后系统消息第一时间通知到您。");
@@ -265,12 +265,12 @@ public class HomeActivity extends BaseActivity {
         window.setAttributes(lp);
         // The "agree" view is the update button. It opens downloadUrl, which onSuccess assigns
         // before the dialog is shown.
-        TextView dialogContent = (TextView) updateDialog.findViewById(R.id.agree);
-        content_tv = (TextView) updateDialog.findViewById(R.id.content_tv);
-        refuse = (TextView) updateDialog.findViewById(R.id.refuse);
-        title_tv = (TextView) updateDialog.findViewById(R.id.title_tv);
-        tvDivide = (TextView) updateDialog.findViewById(R.id.tvDivide);
-        RelativeLayout outSide=(RelativeLayout)updateDialog.findViewById(R.id.outside);
+        TextView dialogContent = updateDialog.findViewById(R.id.agree);
+        content_tv = updateDialog.findViewById(R.id.content_tv);
+        refuse = updateDialog.findViewById(R.id.refuse);
+        title_tv = updateDialog.findViewById(R.id.title_tv);
+        tvDivide = updateDialog.findViewById(R.id.tvDivide);
+        RelativeLayout outSide= updateDialog.findViewById(R.id.outside);
         final Dialog dialog = updateDialog;
 
 
@@ -440,7 +440,7 @@ public class HomeActivity extends BaseActivity {
         //获得中间按钮，并设置点击事件
 
 
-        TextView confirm_tv = (TextView) view.findViewById(R.id.agree);
+        TextView confirm_tv = view.findViewById(R.id.agree);
 
 
         confirm_tv.setOnClickListener(new View.OnClickListener() {

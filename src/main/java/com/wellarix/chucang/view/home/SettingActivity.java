@@ -308,12 +308,12 @@ public void onError(String msg) {
         window.setBackgroundDrawable(new ColorDrawable(0));
         // The gravity, size and dim changes made to wl take effect here.
         window.setAttributes(wl);
-        TextView agree = (TextView) updateDialog.findViewById(R.id.agree);
-        content_tv = (TextView) updateDialog.findViewById(R.id.content_tv);
-        refuse = (TextView) updateDialog.findViewById(R.id.refuse);
-        title_tv= (TextView) updateDialog.findViewById(R.id.title_tv);
-        tvDivide= (TextView) updateDialog.findViewById(R.id.tvDivide);
-        RelativeLayout outside= (RelativeLayout) updateDialog.findViewById(R.id.outside);
+        TextView agree = updateDialog.findViewById(R.id.agree);
+        content_tv = updateDialog.findViewById(R.id.content_tv);
+        refuse = updateDialog.findViewById(R.id.refuse);
+        title_tv= updateDialog.findViewById(R.id.title_tv);
+        tvDivide= updateDialog.findViewById(R.id.tvDivide);
+        RelativeLayout outside= updateDialog.findViewById(R.id.outside);
         refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -129,10 +129,10 @@ public class LoginActivity extends BaseActivity {
             int dialogColor = Color.parseColor("#009ad6");
 
             View inflate = View.inflate(LoginActivity.this, R.layout.dialog_warm_prompt, null);
-            final TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
-            final TextView tv_message = (TextView) inflate.findViewById(R.id.tv_message);
-            TextView tv_refuse = (TextView) inflate.findViewById(R.id.refuse);
-            TextView tv_agree = (TextView) inflate.findViewById(R.id.agree);
+            final TextView tv_title = inflate.findViewById(R.id.tv_title);
+            final TextView tv_message = inflate.findViewById(R.id.tv_message);
+            TextView tv_refuse = inflate.findViewById(R.id.refuse);
+            TextView tv_agree = inflate.findViewById(R.id.agree);
             //设置参数
             tv_title.setText("温馨提示");
 
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity {
         mLoadingDialog.setCanceledOnTouchOutside(true);//点击外部可以取消
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.dialog_blacklist, null);
-        ((TextView)v.findViewById(R.id.agree)).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mLoadingDialog.dismiss();
