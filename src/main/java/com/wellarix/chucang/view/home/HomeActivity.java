@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -261,7 +262,7 @@ public class HomeActivity extends BaseActivity {
         // window instead of keeping the default inset.
         window.getDecorView().setPadding(0, 0, 0, 0);
         lp.dimAmount = 0.7f;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setAttributes(lp);
         // The "agree" view is the update button. It opens downloadUrl, which onSuccess assigns
         // before the dialog is shown.

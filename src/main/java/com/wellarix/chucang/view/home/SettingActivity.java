@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -304,8 +305,8 @@ public void onError(String msg) {
         // Zero decor padding together with MATCH_PARENT lets the layout fill the whole window.
         window.getDecorView().setPadding(0, 0, 0, 0);
         wl.dimAmount = 0.7f;
-        // Color 0 is fully transparent, so only the layout itself is drawn over the 0.7 dim.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background leaves only the layout itself drawn over the 0.7 dim.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The gravity, size and dim changes made to wl take effect here.
         window.setAttributes(wl);
         TextView agree = updateDialog.findViewById(R.id.agree);

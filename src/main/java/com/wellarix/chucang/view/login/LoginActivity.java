@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
             LoginEntity data2 = (LoginEntity) data;
             if (data2.getCode() == 200) {
 
-                SharedPreferences sharedPreferences = getSharedPreferences("mySP", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("mySP", MODE_PRIVATE);
                 sharedPreferences.edit().putString("token", data2.getData().getToken()).commit();
                 sharedPreferences.edit().putString("token2", data2.getData().getToken()).commit();
                 sharedPreferences.edit().putString("name", data2.getData().getName()).commit();
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        SharedPreferences sp = getSharedPreferences("mySP", 0);
+        SharedPreferences sp = getSharedPreferences("mySP", MODE_PRIVATE);
         iDo = sp.getBoolean("warm_prompt_ido", false);
         if (!iDo) {
             int dialogColor = Color.parseColor("#009ad6");
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity {
                     hashMap.put("username", tel);
                     hashMap.put("password", pwd);
                     presenter.startPostInfoBody("user/staff/login", hashMap, LoginEntity.class);
-                    SharedPreferences sp = getSharedPreferences("mySP", 0);
+                    SharedPreferences sp = getSharedPreferences("mySP", MODE_PRIVATE);
                     sp.edit().putString("username", tel).commit();
                     sp.edit().putString("password", pwd).commit();
                 } else {
