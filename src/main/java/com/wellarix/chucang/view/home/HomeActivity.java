@@ -338,7 +338,7 @@ public class HomeActivity extends BaseActivity {
     public void onSuccess(Object data) {
         if (data instanceof LoginEntity) {
             if (((LoginEntity) data).getCode() == 503) {
-                loadingDialog3().show();
+                blacklistDialog().show();
             }else{
                 setSupplierNoticeConfig();
             }
@@ -423,7 +423,7 @@ public class HomeActivity extends BaseActivity {
      * Shown when the login reply has code 503. Its button returns to login and finishes this
      * screen. Back or an outside touch only closes the dialog and leaves Home open.
      */
-    public Dialog loadingDialog3() {
+    public Dialog blacklistDialog() {
 
 
         mLoadingDialog = new Dialog(HomeActivity.this);
@@ -478,9 +478,9 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Shares mLoadingDialog with loadingDialog3, so each call replaces the field.
+     * Shares mLoadingDialog with blacklistDialog, so each call replaces the field.
      */
-    public Dialog loadingDialog2() {
+    public Dialog phoneDialog() {
 
 
         Context mContext = MyApplication.context;

@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
                 finish();
             } else if (data2.getCode() == 503)
             {
-                loadingDialog3().show();
+                blacklistDialog().show();
                 
             }
             else {
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity {
     boolean iDo;
 
 
-    public Dialog loadingDialog3() {
+    public Dialog blacklistDialog() {
         mLoadingDialog = new Dialog(this);
         mLoadingDialog.setCancelable(true);//返回键可以取消
         mLoadingDialog.setCanceledOnTouchOutside(true);//点击外部可以取消
