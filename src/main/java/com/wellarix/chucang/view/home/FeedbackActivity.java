@@ -119,11 +119,11 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(Object data) {
         // Only a BaseResponse is handled. Code 200 closes the form; any other code shows the
         // server's message.
-        if(t instanceof BaseResponse){
-            BaseResponse response = (BaseResponse)t;
+        if(data instanceof BaseResponse){
+            BaseResponse response = (BaseResponse)data;
             if(response.getCode() == 200){
                 ToastUtils.showShort("提交成功");
                 finish();
@@ -134,7 +134,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(String throwable) {
-        ToastUtils.showShort(throwable);
+    public void onError(String msg) {
+        ToastUtils.showShort(msg);
     }
 }

@@ -266,7 +266,7 @@ public class HomeActivity extends BaseActivity {
         window.setAttributes(lp);
         // The "agree" view is the update button. It opens downloadUrl, which onSuccess assigns
         // before the dialog is shown.
-        TextView dialogContent = updateDialog.findViewById(R.id.agree);
+        TextView agree = updateDialog.findViewById(R.id.agree);
         content_tv = updateDialog.findViewById(R.id.content_tv);
         refuse = updateDialog.findViewById(R.id.refuse);
         title_tv = updateDialog.findViewById(R.id.title_tv);
@@ -282,7 +282,7 @@ public class HomeActivity extends BaseActivity {
             }
         });
 
-        dialogContent.setOnClickListener(new View.OnClickListener() {
+        agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //去更新

@@ -94,10 +94,10 @@ public class SettingActivity extends BaseActivity {
             @Override
             protected void onSingleClick(View view) {
                 View dialogLayout = View.inflate(SettingActivity.this, R.layout.dialog_comfirm, null);
-                TextView dialogiInformation = dialogLayout.findViewById(R.id.content_tv);
+                TextView dialogInformation = dialogLayout.findViewById(R.id.content_tv);
                 TextView leftText = dialogLayout.findViewById(R.id.refuse);
                 TextView rightText = dialogLayout.findViewById(R.id.agree);
-                dialogiInformation.setText("是否要申请注销账号，注销账号该账号将无法使用！");
+                dialogInformation.setText("是否要申请注销账号，注销账号该账号将无法使用！");
                 leftText.setText("取消");
                 rightText.setText("申请注销");
                 CustomDialog vwDialog = new CustomDialog(SettingActivity.this, dialogLayout,  R.style.Dialog);
@@ -249,9 +249,9 @@ private String downloadUrl = "";
 @Override
 public void onSuccess(Object obj) {
     if (obj instanceof VersionEntity) {
-        VersionEntity versionEntities = (VersionEntity) obj;
-        if (versionEntities.getCode() == 200) {
-            VersionEntity.DataBean dataBean = versionEntities.getData();
+        VersionEntity versionEntity = (VersionEntity) obj;
+        if (versionEntity.getCode() == 200) {
+            VersionEntity.DataBean dataBean = versionEntity.getData();
             if (dataBean.getDownloadUrl() == null){
                 return;
             }
@@ -276,7 +276,7 @@ public void onSuccess(Object obj) {
             content_tv.setText(dataBean.getContent());
             updateDialog.show();
         } else {
-            ToastUtils.showShort(versionEntities.getMsg());
+            ToastUtils.showShort(versionEntity.getMsg());
         }
     }
 }

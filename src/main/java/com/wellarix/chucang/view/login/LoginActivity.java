@@ -79,31 +79,31 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onSuccess(Object data) {
         if (data instanceof LoginEntity) {
-            LoginEntity data2 = (LoginEntity) data;
-            if (data2.getCode() == 200) {
+            LoginEntity loginEntity = (LoginEntity) data;
+            if (loginEntity.getCode() == 200) {
 
                 SharedPreferences sharedPreferences = getSharedPreferences("mySP", MODE_PRIVATE);
-                sharedPreferences.edit().putString("token", data2.getData().getToken()).commit();
-                sharedPreferences.edit().putString("token2", data2.getData().getToken()).commit();
-                sharedPreferences.edit().putString("name", data2.getData().getName()).commit();
-                sharedPreferences.edit().putString("id", data2.getData().getId()).commit();
+                sharedPreferences.edit().putString("token", loginEntity.getData().getToken()).commit();
+                sharedPreferences.edit().putString("token2", loginEntity.getData().getToken()).commit();
+                sharedPreferences.edit().putString("name", loginEntity.getData().getName()).commit();
+                sharedPreferences.edit().putString("id", loginEntity.getData().getId()).commit();
                 sharedPreferences.edit().putInt("isLogin", 1).commit();
-                mmkv.putString("token", data2.getData().getToken());
+                mmkv.putString("token", loginEntity.getData().getToken());
                 startActivity(new Intent(this, HomeActivity.class));
                 finish();
-            } else if (data2.getCode() == 503)
+            } else if (loginEntity.getCode() == 503)
             {
                 blacklistDialog().show();
                 
             }
             else {
-                Toast.makeText(this, "" + data2.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "" + loginEntity.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
         if (data instanceof PlatformConfigEntity) {
-            PlatformConfigEntity d = (PlatformConfigEntity) data;
-            if (d.getCode() == 200) {
-                textId.setText("" + d.getData());
+            PlatformConfigEntity config = (PlatformConfigEntity) data;
+            if (config.getCode() == 200) {
+                textId.setText("" + config.getData());
             }
         }
     }
