@@ -122,18 +122,14 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-    llFeedback.
-
-    setOnClickListener(new View.OnClickListener() {
+        llFeedback.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick (View view){
             Intent intent = new Intent(SettingActivity.this, FeedbackActivity.class);
             startActivity(intent);
         }
     });
-        llCallPhone.
-
-    setOnClickListener(new View.OnClickListener(){
+        llCallPhone.setOnClickListener(new View.OnClickListener(){
 
         @Override
         public void onClick (View view){
@@ -146,9 +142,7 @@ public class SettingActivity extends BaseActivity {
         }
     });
 
-        llCheckupgrad.
-
-    setOnClickListener(new View.OnClickListener(){
+        llCheckupgrad.setOnClickListener(new View.OnClickListener(){
 
         @Override
         public void onClick (View view){
@@ -161,9 +155,7 @@ public class SettingActivity extends BaseActivity {
         }
     });
 
-        backLy.
-
-    setOnClickListener(new View.OnClickListener(){
+        backLy.setOnClickListener(new View.OnClickListener(){
 
         @Override
         public void onClick (View view){
@@ -171,9 +163,7 @@ public class SettingActivity extends BaseActivity {
         }
     });
 
-        llYhxy.
-
-    setOnClickListener(new View.OnClickListener(){
+        llYhxy.setOnClickListener(new View.OnClickListener(){
 
         @Override
         public void onClick (View v){
@@ -183,9 +173,7 @@ public class SettingActivity extends BaseActivity {
             startActivity(intent);
         }
     });
-        llYszc.
-
-    setOnClickListener(new View.OnClickListener(){
+        llYszc.setOnClickListener(new View.OnClickListener(){
 
         @Override
         public void onClick (View v){
@@ -195,9 +183,7 @@ public class SettingActivity extends BaseActivity {
             startActivity(intent);
         }
     });
-        tvVersionName.
-
-    setText("当前版本（"+getVersionName(this) +")");
+        tvVersionName.setText("当前版本（"+getVersionName(this) +")");
         // Builds updateDialog and fills content_tv, refuse, title_tv and tvDivide, which onSuccess
         // uses, so this must run before any version reply is handled.
         onUpgradeDialog();
