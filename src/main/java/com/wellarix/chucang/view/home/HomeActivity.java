@@ -424,86 +424,36 @@ public class HomeActivity extends BaseActivity {
      * screen. Back or an outside touch only closes the dialog and leaves Home open.
      */
     public Dialog blacklistDialog() {
-
-
         mLoadingDialog = new Dialog(HomeActivity.this);
-
-
         mLoadingDialog.setCancelable(true); // 点击物理返回键可以关闭
-
-
         mLoadingDialog.setCanceledOnTouchOutside(true);
-
-
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_blacklist, null);
-
-
         //获得中间按钮，并设置点击事件
-
-
         TextView confirm_tv = view.findViewById(R.id.agree);
-
-
         confirm_tv.setOnClickListener(new View.OnClickListener() {
-
-
             @Override
-
-
             public void onClick(View v) {
-
-
                 Intent intent =new Intent(HomeActivity.this, LoginActivity.class);
                 startActivity(intent);
-
-
                 finish();
-
-
                 mLoadingDialog.dismiss();
-
-
             }
-
-
         });
-
-
         mLoadingDialog.setContentView(view);
-
-
         return mLoadingDialog;
-
-
     }
 
     /**
      * Shares mLoadingDialog with blacklistDialog, so each call replaces the field.
      */
     public Dialog phoneDialog() {
-
-
         Context mContext = MyApplication.context;
-
-
         mLoadingDialog = new Dialog(mContext);
-
-
         mLoadingDialog.setCancelable(true); // 点击物理返回键可以关闭
-
-
         mLoadingDialog.setCanceledOnTouchOutside(true);
-
-
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_phone, null);
-
-
         mLoadingDialog.setContentView(view);
-
-
         return mLoadingDialog;
-
-
     }
 
     /**
