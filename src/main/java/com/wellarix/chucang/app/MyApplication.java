@@ -42,8 +42,8 @@ public class MyApplication extends Application {
         // Until the "warm_prompt_ido" flag in "mySP" is true, only preInit runs. The default is
         // false, so a fresh install skips full push initialisation.
         SharedPreferences sp = getSharedPreferences("mySP", Context.MODE_PRIVATE);
-        boolean mBool = sp.getBoolean("warm_prompt_ido", false);
-        if (!mBool) {
+        boolean promptAgreed = sp.getBoolean("warm_prompt_ido", false);
+        if (!promptAgreed) {
             return;
         }
         if (UMUtils.isMainProgress(this)) {

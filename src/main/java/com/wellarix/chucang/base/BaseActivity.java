@@ -154,11 +154,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         showAreaDialog(mList,-1);
     }
     /**
-     * A customerAreaPositon of 0 or more posts "choose_customer_area" with that position. The
+     * A customerAreaPosition of 0 or more posts "choose_customer_area" with that position. The
      * one-argument overload passes -1, which posts "choose_area" instead. The result arrives only
      * through EventBus, so the receiver must be registered.
      */
-    public void showAreaDialog(List<AreaEntity.DataBean> mList,int customerAreaPositon) {
+    public void showAreaDialog(List<AreaEntity.DataBean> mList,int customerAreaPosition) {
         View contentView = View.inflate(this, R.layout.dialog_area, null);
         RecyclerView rvArea = contentView.findViewById(R.id.rv_area);
 
@@ -177,8 +177,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                     dialog.dismiss();
                 }
                 AreaEntity.DataBean dataBean = (AreaEntity.DataBean) adapter.getItem(position);
-                if(customerAreaPositon >= 0){
-                    EventBus.getDefault().post(new MessageEvent(customerAreaPositon,"choose_customer_area",dataBean));
+                if(customerAreaPosition >= 0){
+                    EventBus.getDefault().post(new MessageEvent(customerAreaPosition,"choose_customer_area",dataBean));
                 }else {
                     EventBus.getDefault().post(new MessageEvent("choose_area", dataBean));
                 }

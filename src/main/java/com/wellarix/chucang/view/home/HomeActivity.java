@@ -163,11 +163,11 @@ public class HomeActivity extends BaseActivity {
         tvServiceTel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent d = new Intent(Intent.ACTION_DIAL);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 // Dials whatever text the view shows at click time. ACTION_DIAL only opens the
                 // dialer, so the user still places the call.
-                d.setData(Uri.parse("tel:" + tvServiceTel.getText()));
-                startActivity(d);
+                dialIntent.setData(Uri.parse("tel:" + tvServiceTel.getText()));
+                startActivity(dialIntent);
             }
         });
         tvFeedback.setOnClickListener(new View.OnClickListener() {

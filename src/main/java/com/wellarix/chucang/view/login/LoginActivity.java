@@ -128,11 +128,11 @@ public class LoginActivity extends BaseActivity {
         if (!iDo) {
             int dialogColor = Color.parseColor("#009ad6");
 
-            View inflate = View.inflate(LoginActivity.this, R.layout.dialog_warm_prompt, null);
-            final TextView tv_title = inflate.findViewById(R.id.tv_title);
-            final TextView tv_message = inflate.findViewById(R.id.tv_message);
-            TextView tv_refuse = inflate.findViewById(R.id.refuse);
-            TextView tv_agree = inflate.findViewById(R.id.agree);
+            View dialogView = View.inflate(LoginActivity.this, R.layout.dialog_warm_prompt, null);
+            final TextView tv_title = dialogView.findViewById(R.id.tv_title);
+            final TextView tv_message = dialogView.findViewById(R.id.tv_message);
+            TextView tv_refuse = dialogView.findViewById(R.id.refuse);
+            TextView tv_agree = dialogView.findViewById(R.id.agree);
             //设置参数
             tv_title.setText("温馨提示");
 
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
             tv_message.setText(builder);
             tv_message.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
             //初始化Dialog
-            final CustomDialog dialog = new CustomDialog(LoginActivity.this, inflate, R.style.Dialog);
+            final CustomDialog dialog = new CustomDialog(LoginActivity.this, dialogView, R.style.Dialog);
             dialog.setCancelable(false);
             tv_refuse.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -256,10 +256,10 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_cs_phone:
                 //点击拨打电话
-                Intent intent2= new Intent(Intent.ACTION_DIAL);
+                Intent dialIntent= new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + textId.getText());
-                intent2.setData(data);
-                startActivity(intent2);
+                dialIntent.setData(data);
+                startActivity(dialIntent);
                 break;
             case R.id.login_tv:
                 //点击登录
