@@ -46,8 +46,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener collapses rapid repeated clicks, so a double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout02_id, "field 'layout02Id' and method 'onViewClicked'");
@@ -55,8 +55,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     layout02IdClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout03_id, "field 'layout03Id' and method 'onViewClicked'");
@@ -64,8 +64,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     layout03IdClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.textNameId = Utils.findRequiredViewAsType(source, R.id.text_name_id, "field 'textNameId'", TextView.class);
@@ -74,8 +74,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     textIdClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.frescoId = Utils.findRequiredViewAsType(source, R.id.fresco_id, "field 'frescoId'", SimpleDraweeView.class);
