@@ -461,7 +461,7 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
     private void initPermission() {
         // Runtime permissions exist only from API 23; on older releases they are granted at
         // install, so locating starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //外部存储
             int writePermission = ContextCompat.checkSelfPermission(getApplicationContext(), permissions[0]);
             // Manifest.permission.CALL_PHONE

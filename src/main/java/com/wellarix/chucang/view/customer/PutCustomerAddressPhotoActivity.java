@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -140,13 +141,13 @@ public class PutCustomerAddressPhotoActivity extends BaseActivity {
                                 .openGallery(PictureMimeType.ofImage())
                                 .theme(R.style.picture_default_style)
                                 .imageEngine(GlideEngine.createGlideEngine())
-                                .selectionMode(2)
+                                .selectionMode(PictureConfig.MULTIPLE)
                                 .maxSelectNum(maxPhotos)
                                 .minSelectNum(1)
                                 .imageSpanCount(4)
                                 .isCamera(true)
                                 .isZoomAnim(true)
-                                .imageFormat(".png")
+                                .imageFormat(PictureMimeType.PNG)
                                 .isAndroidQTransform(true)
 
                                 .compress(false)    //是否开启压缩
