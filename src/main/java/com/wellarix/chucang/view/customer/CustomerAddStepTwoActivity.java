@@ -98,7 +98,7 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
      * URLs of images uploaded so far in this submit, in completion order rather than selection
      * order.
      */
-    List<String> img_list = new ArrayList<>();
+    List<String> imageUrls = new ArrayList<>();
     private SearchLocationEntity locationEntity;
     private AreaEntity.DataBean selectAreaBean;
     private AreaEntity mAreaEntity = null;
@@ -159,11 +159,11 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
                         pictureSelectionModel.isAndroidQTransform(true);
                         pictureSelectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(List<LocalMedia> result1) {
+                            public void onResult(List<LocalMedia> result) {
                                 // The result replaces the whole list, which drops the placeholder,
                                 // so it is added back only below the limit.
                                 mediaList.clear();
-                                mediaList.addAll(result1);
+                                mediaList.addAll(result);
                                 if (mediaList.size() < maxPhotos) {
                                     setAddImageView(mediaList);
                                 }
@@ -233,7 +233,7 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
                 submitting = true;
                 selectorImage.clear();
                 selectorImage.addAll(selectImages(mediaList));
-                img_list.clear();
+                imageUrls.clear();
                 // The upload token is fetched lazily and reused afterwards. onSuccess continues
                 // the upload once it arrives.
                 if (TextUtils.isEmpty(token)) {
@@ -313,15 +313,15 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
         if (ObjectUtils.isNotEmpty(selectorImage)) {
             for (int i = 0; i < selectorImage.size(); i++) {
                 // 14 random digits as the file name
-                StringBuffer s = new StringBuffer();
+                StringBuffer fileName = new StringBuffer();
                 // The object key is "whcc/", then the year and month as "yyyy/MM", then "/" and 14
                 // random digits.
                 for (int j = 0; j < 14; j++) {
-                    s.append((int) (Math.random() * 10.0));
+                    fileName.append((int) (Math.random() * 10.0));
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM");
                 String currentTimeFormat = sdf.format(new Date());
-                String key = "whcc/" + currentTimeFormat + "/" + s.toString();
+                String key = "whcc/" + currentTimeFormat + "/" + fileName.toString();
                 String path = selectorImage.get(i).getPath();
                 // From Android Q on, the path from the picker's Android Q transform is uploaded
                 // instead of the original path.
@@ -334,7 +334,7 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         if (info.isOK()) {
                             LogUtils.e("isOK " + "Path:" + key);
-                            img_list.add("http://img.cdn.example/" + key);
+                            imageUrls.add("http://img.cdn.example/" + key);
                             // The submit decision is made in the handler once the count matches.
                             handler.sendEmptyMessage(4466);
                         } else {
@@ -362,7 +362,7 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
         CustomerEntity customerEntity = new CustomerEntity();
         customerEntity.setPhone(phone);
         customerEntity.setRemark(remark);
-        customerEntity.setPhotos(img_list);
+        customerEntity.setPhotos(imageUrls);
         CustomerEntity.PurchaserAddressBean purchaserAddress = new CustomerEntity.PurchaserAddressBean();
         purchaserAddress.setPhone(etPhone.getText().toString().trim());
         purchaserAddress.setReceiveName(etRemark.getText().toString().trim());
@@ -422,7 +422,7 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
                 case 4466:
                     // submit once every selected image has been uploaded; the other uploads'
                     // notices may already be queued, so they are dropped to post only once
-                    if (img_list.size() == selectorImage.size()) {
+                    if (imageUrls.size() == selectorImage.size()) {
                         removeMessages(4466);
                         postCustomer();
                     }
