@@ -218,10 +218,10 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
                 Map<String, Object> map = new HashMap<>();
                 map.put("purchaserId", dataBean.getPurchaserId());
                 map.put("purchaserAddressId", dataBean.getPurchaserAddressId());
-                Map<String, Double> dTO = new HashMap<>();
-                dTO.put("lng", mLng);
-                dTO.put("lat", mLat);
-                map.put("locationDTO", dTO);
+                Map<String, Double> locationDTO = new HashMap<>();
+                locationDTO.put("lng", mLng);
+                locationDTO.put("lat", mLat);
+                map.put("locationDTO", locationDTO);
                 showLoading("提交中");
                 NetUtils.getInstance().putAllInfoBody("user/customer/address/remark", map, BaseResponse.class,
                         new NetUtils.NetCallback() {
