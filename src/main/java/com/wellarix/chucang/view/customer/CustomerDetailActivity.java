@@ -160,7 +160,7 @@ public class CustomerDetailActivity extends BaseActivity {
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 MyTagEntity.DataBean bean = (MyTagEntity.DataBean) adapter.getItem(position);
                 // The item is removed locally first. The PUT below sends the full remaining tag id
-                // list, so the removal must come before list1 is built.
+                // list, so the removal must come before tagIds is built.
                 myTagAdapter.removeAt(position);
                 Map<String, Object> map = new HashMap<>();
                 // The update resends the customer's current remark, address and photos so that
@@ -170,11 +170,11 @@ public class CustomerDetailActivity extends BaseActivity {
                 map.put("address", mEntity.getAddress());
                 map.put("photos", mEntity.getPhotos());
 
-                List<Integer> list1 = new ArrayList<>();
+                List<Integer> tagIds = new ArrayList<>();
                 for (int i = 0; i < myTagList.size(); i++) {
-                    list1.add(myTagList.get(i).getId());
+                    tagIds.add(myTagList.get(i).getId());
                 }
-                map.put("tagList", list1);
+                map.put("tagList", tagIds);
                 showLoading("提交中...");
                 presenter.startPutInfoBody("user/customer", map, BaseResponse.class);
             }
@@ -182,9 +182,9 @@ public class CustomerDetailActivity extends BaseActivity {
 
         //照片
         photosAdapter = new CustomerPhotosAdapter(this, photos);
-        LinearLayoutManager plm = new LinearLayoutManager(this);
-        plm.setOrientation(RecyclerView.HORIZONTAL);
-        rvListPhotos.setLayoutManager(plm);
+        LinearLayoutManager photosLayoutManager = new LinearLayoutManager(this);
+        photosLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        rvListPhotos.setLayoutManager(photosLayoutManager);
         rvListPhotos.setAdapter(photosAdapter);
         photosAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -279,14 +279,14 @@ public class CustomerDetailActivity extends BaseActivity {
      */
     public void showCustomerRemarkDialog(CustomerAddressEntity.DataBean bean) {
         View v = View.inflate(CustomerDetailActivity.this, R.layout.dialog_customer_address_remark, null);
-        ImageView iv = v.findViewById(R.id.iv_close);
-        EditText et = v.findViewById(R.id.et_content);
+        ImageView ivClose = v.findViewById(R.id.iv_close);
+        EditText etContent = v.findViewById(R.id.et_content);
         TextView tvCancel = v.findViewById(R.id.tv_cancel);
         TextView tvSubmit = v.findViewById(R.id.tv_submit);
         // A null or empty remark shows as "". Otherwise it is trimmed.
-        et.setText(TextUtils.isEmpty(bean.getRemark()) ? "" : bean.getRemark().trim());
+        etContent.setText(TextUtils.isEmpty(bean.getRemark()) ? "" : bean.getRemark().trim());
         CustomDialog dialog = new CustomDialog(CustomerDetailActivity.this, v, R.style.Dialog);
-        iv.setOnClickListener(new OnSingleClickListener() {
+        ivClose.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
                 if (dialog != null) {
@@ -315,7 +315,7 @@ public class CustomerDetailActivity extends BaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("purchaserId", bean.getPurchaserId());
                 map.put("purchaserAddressId", bean.getPurchaserAddressId());
-                map.put("remark", et.getText().toString().trim());
+                map.put("remark", etContent.getText().toString().trim());
                 showLoading("提交中...");
                 CustomerDetailActivity.this.putCustomerAddressInfo(map);
             }
@@ -334,11 +334,11 @@ public class CustomerDetailActivity extends BaseActivity {
      * only when non-empty, so the tag screen gets no action. Before the detail has loaded there
      * are no values to edit, and a tap does nothing.
      */
-    public void startActivityPutCustomer(Class<?> mClass, String source) {
+    public void startActivityPutCustomer(Class<?> activityClass, String source) {
         if (mEntity == null) {
             return;
         }
-        Intent intent = new Intent(CustomerDetailActivity.this, mClass);
+        Intent intent = new Intent(CustomerDetailActivity.this, activityClass);
         if (!TextUtils.isEmpty(source)) {
             intent.setAction(source);
         }
@@ -348,12 +348,12 @@ public class CustomerDetailActivity extends BaseActivity {
         intent.putExtra("customer_address", mEntity.getAddress());
         intent.putExtra("customer_photos", (Serializable) mEntity.getPhotos());
 
-        List<Integer> list1 = new ArrayList<>();
+        List<Integer> tagIds = new ArrayList<>();
         for (int i = 0; i < myTagList.size(); i++) {
-            list1.add(myTagList.get(i).getId());
+            tagIds.add(myTagList.get(i).getId());
         }
         // Only the tag ids are passed, in the current list order.
-        intent.putExtra("customer_tags", (Serializable) list1);
+        intent.putExtra("customer_tags", (Serializable) tagIds);
         startActivity(intent);
     }
 
@@ -395,10 +395,10 @@ public class CustomerDetailActivity extends BaseActivity {
         infoList.add("消费次数：" + mEntity.getTotalOrderNum());
         // Amounts arrive in cents. 12345 becomes "123.45" and 1000 becomes "10". toPlainString
         // keeps the stripped 10 from printing as "1E+1".
-        BigDecimal bdo = new BigDecimal(mEntity.getTotalAmount() / 100.0);
-        infoList.add("消费金额：" + bdo.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
-        BigDecimal bdo1 = new BigDecimal(mEntity.getTotalReceiveAmount() / 100.0);
-        infoList.add("实发金额：" + bdo1.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
+        BigDecimal totalAmount = new BigDecimal(mEntity.getTotalAmount() / 100.0);
+        infoList.add("消费金额：" + totalAmount.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
+        BigDecimal receiveAmount = new BigDecimal(mEntity.getTotalReceiveAmount() / 100.0);
+        infoList.add("实发金额：" + receiveAmount.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
         infoAdapter.setList(infoList);
 
 
@@ -451,9 +451,9 @@ public class CustomerDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(Object ob) {
-        if (ob instanceof CustomerDetailEntity) {
-            CustomerDetailEntity entity = (CustomerDetailEntity) ob;
+    public void onSuccess(Object data) {
+        if (data instanceof CustomerDetailEntity) {
+            CustomerDetailEntity entity = (CustomerDetailEntity) data;
             // Loading the detail starts three more requests: addresses, tags and areas. Their
             // responses arrive later through this method.
             this.mEntity = entity.getData();
@@ -467,20 +467,20 @@ public class CustomerDetailActivity extends BaseActivity {
             // Refreshes the area cache on every detail load.
             presenter.startGetInfo("user/supplier/area/all", new HashMap<>(), AreaEntity.class);
             dataBinding();
-        } else if (ob instanceof CustomerAddressEntity) {
-            CustomerAddressEntity entity = (CustomerAddressEntity) ob;
+        } else if (data instanceof CustomerAddressEntity) {
+            CustomerAddressEntity entity = (CustomerAddressEntity) data;
             addressList.clear();
             addressList.addAll(entity.getData());
             areaAdapter.setList(addressList);
-        } else if (ob instanceof MyTagEntity) {
-            MyTagEntity entity = (MyTagEntity) ob;
+        } else if (data instanceof MyTagEntity) {
+            MyTagEntity entity = (MyTagEntity) data;
             myTagList.clear();
             myTagList.addAll(entity.getData());
             myTagAdapter.setList(myTagList);
-        } else if (ob instanceof AreaEntity) {
-            mAreaEntity = (AreaEntity) ob;
-        } else if (ob instanceof BaseResponse) {
-            BaseResponse response = (BaseResponse) ob;
+        } else if (data instanceof AreaEntity) {
+            mAreaEntity = (AreaEntity) data;
+        } else if (data instanceof BaseResponse) {
+            BaseResponse response = (BaseResponse) data;
             hideLoading();
             // Any code other than 200 shows the server message, and the detail is reloaded either
             // way.
