@@ -155,8 +155,8 @@ public class CustomerDetailPutActivity extends BaseActivity {
                                             // existing count is checked here. For example, with 2
                                             // kept photos and max 5 there are 3 slots; picking 4
                                             // shows a toast and leaves the list unchanged.
-                                            int selectSize = maxPhotos - selectorImage.size();
-                                            if (selectSize >= result.size()) {
+                                            int freeSlots = maxPhotos - selectorImage.size();
+                                            if (freeSlots >= result.size()) {
                                                 // The list is rebuilt from kept photos plus new
                                                 // ones, so the add tile, if re-added, is always
                                                 // last.
@@ -170,7 +170,7 @@ public class CustomerDetailPutActivity extends BaseActivity {
                                                 }
                                                 adapter.notifyDataSetChanged();
                                             }else {
-                                                ToastUtils.showShort("最多可以上传" + maxPhotos + "张，还可上传" + selectSize + "张");
+                                                ToastUtils.showShort("最多可以上传" + maxPhotos + "张，还可上传" + freeSlots + "张");
                                             }
                                         }
 
@@ -181,12 +181,12 @@ public class CustomerDetailPutActivity extends BaseActivity {
                                     });
                         } else {
                             //预览时使用当前已选图片列表（不含添加按钮）
-                            List<LocalMedia> selectorImage = selectImages(mediaList);
+                            List<LocalMedia> selectedImages = selectImages(mediaList);
                             PictureSelector.create(CustomerDetailPutActivity.this)
                                     .themeStyle(R.style.picture_default_style) // xml设置主题
                                     .isNotPreviewDownload(true)// 预览图片长按是否可以下载
                                     .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
-                                    .openExternalPreview(position, selectorImage);
+                                    .openExternalPreview(position, selectedImages);
                         }
                     }
                 }
@@ -364,14 +364,14 @@ public class CustomerDetailPutActivity extends BaseActivity {
     }
     // 列表中没有添加按钮时补上一个
     public void setAddImageView(List<LocalMedia> selectList) {
-        boolean isHighlightItem = false;
+        boolean hasAddItem = false;
         for (LocalMedia localMedia : selectList) {
             if ("SELECTOR_IMAGE_ADD".equals(localMedia.getMimeType())) {
-                isHighlightItem = true;
+                hasAddItem = true;
                 break;
             }
         }
-        if (!isHighlightItem) {
+        if (!hasAddItem) {
             LocalMedia photoItem = new LocalMedia();
             photoItem.setMimeType("SELECTOR_IMAGE_ADD");
             selectList.add(photoItem);
