@@ -82,11 +82,11 @@ public class CustomerTagActivity extends BaseActivity {
                 map.put("address", address);
                 map.put("photos", photos);
                 // Only tag ids are sent, in the current order of the top grid.
-                List<Integer> integers = new ArrayList<>();
+                List<Integer> tagIds = new ArrayList<>();
                 for (int i = 0; i < myTags.size(); i++) {
-                    integers.add(myTags.get(i).getId());
+                    tagIds.add(myTags.get(i).getId());
                 }
-                map.put("tagList", integers);
+                map.put("tagList", tagIds);
                 showLoading("提交中...");
                 presenter.startPutInfoBody("user/customer", map, BaseResponse.class);
             }
