@@ -160,11 +160,11 @@ public class PutCustomerAddressPhotoActivity extends BaseActivity {
                                     @Override
                                     public void onResult(List<LocalMedia> result) {
                                         // The placeholder is excluded from the count. Example: 1
-                                        // kept photo leaves num = 2, and picking 3 only shows the
+                                        // kept photo leaves freeSlots = 2, and picking 3 only shows the
                                         // toast and adds nothing.
                                         selectorImage = selectImages(mediaList);
-                                        int num = maxPhotos - selectorImage.size();  //还可传多少张
-                                        if (num >= result.size()) {
+                                        int freeSlots = maxPhotos - selectorImage.size();  //还可传多少张
+                                        if (freeSlots >= result.size()) {
                                             // Rebuilt as kept images, then new picks, then the
                                             // placeholder only if still under maxPhotos. This
                                             // keeps the placeholder last.
@@ -176,7 +176,7 @@ public class PutCustomerAddressPhotoActivity extends BaseActivity {
                                             }
                                             adapter.notifyDataSetChanged();
                                         } else {
-                                            ToastUtils.showShort("最多可以上传" + maxPhotos + "张，还可上传" + num + "张");
+                                            ToastUtils.showShort("最多可以上传" + maxPhotos + "张，还可上传" + freeSlots + "张");
                                         }
                                     }
 
@@ -186,14 +186,14 @@ public class PutCustomerAddressPhotoActivity extends BaseActivity {
                                 });
                     } else {
                         //预览
-                        List<LocalMedia> localMedias = selectImages(mediaList);
+                        List<LocalMedia> selectedImages = selectImages(mediaList);
                         // Preview uses the list without the placeholder. Because the placeholder
                         // is always last, the tapped position still matches the same image.
                         PictureSelector.create(PutCustomerAddressPhotoActivity.this)
                                 .themeStyle(R.style.picture_default_style) // xml设置主题
                                 .isNotPreviewDownload(true)
                                 .imageEngine(GlideEngine.createGlideEngine())
-                                .openExternalPreview(position, localMedias);
+                                .openExternalPreview(position, selectedImages);
                     }
                 }
 
@@ -272,14 +272,14 @@ public class PutCustomerAddressPhotoActivity extends BaseActivity {
                     photos.add(selectorImage.get(i).getPath());
                     handler.sendEmptyMessage(4466);
                 } else {
-                    StringBuffer stringBuffer = new StringBuffer();
+                    StringBuffer fileName = new StringBuffer();
                     // Object key is "whcc/" plus the year/month, then 14 random decimal digits.
                     for (int j = 0; j < 14; j++) {
-                        int i1 = (int) (Math.random() * 10);
-                        stringBuffer.append(i1);
+                        int digit = (int) (Math.random() * 10);
+                        fileName.append(digit);
                     }
                     SimpleDateFormat df = new SimpleDateFormat("yyyy/MM");//设置日期格式
-                    String key = "whcc/" + df.format(new Date()) + "/" + stringBuffer.toString();// 上传文件名
+                    String key = "whcc/" + df.format(new Date()) + "/" + fileName.toString();// 上传文件名
                     String path = selectorImage.get(i).getPath();
                     // On Android Q and later, the app-private copy produced by isAndroidQTransform
                     // is uploaded instead of the original path.
@@ -343,14 +343,14 @@ public class PutCustomerAddressPhotoActivity extends BaseActivity {
      */
     public void setAddImageView(List<LocalMedia> localMediaList) {
         //每次添加都需要先判断集合中是否包含item，防止重复添加
-        boolean flag = false;
+        boolean hasAddItem = false;
         for (int i = 0; i < localMediaList.size(); i++) {
             if ("SELECTOR_IMAGE_ADD".equals(localMediaList.get(i).getMimeType())) {
-                flag = true;
+                hasAddItem = true;
                 break;
             }
         }
-        if (!flag) {
+        if (!hasAddItem) {
             LocalMedia imgItem = new LocalMedia();
             imgItem.setMimeType("SELECTOR_IMAGE_ADD");
             localMediaList.add(imgItem);
