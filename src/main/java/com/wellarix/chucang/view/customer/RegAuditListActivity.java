@@ -81,14 +81,14 @@ public class RegAuditListActivity extends BaseActivity {
                 // tapped.
                 RegAuditEntity.DataBean.ResultsBean item = (RegAuditEntity.DataBean.ResultsBean) adapter.getItem(position);
                 if (view.getId() == R.id.tv_pass) {
-                    Map<String, Object> map1 = new HashMap<>();
-                    map1.put("id", item.getId());
+                    Map<String, Object> map = new HashMap<>();
+                    map.put("id", item.getId());
                     // The same endpoint is used for all three states: 0 lists pending entries, 1
                     // approves and 2 refuses.
-                    map1.put("auditStatus", 1);
+                    map.put("auditStatus", 1);
                     // The response class chooses the onSuccess branch. Approval replies arrive as
                     // RegAuditPassEntity, refusal replies as BaseResponse.
-                    presenter.startPutInfoBody("user/purchaser/register", map1, RegAuditPassEntity.class);
+                    presenter.startPutInfoBody("user/purchaser/register", map, RegAuditPassEntity.class);
                 } else if (view.getId() == R.id.tv_refused) {
                     // Refusing goes through a confirmation dialog because the prompt says it
                     // cannot be withdrawn. Approval is sent at once.
@@ -98,10 +98,10 @@ public class RegAuditListActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            Map<String, Object> map1 = new HashMap<>();
-                            map1.put("id", item.getId());
-                            map1.put("auditStatus", 2);
-                            presenter.startPutInfoBody("user/purchaser/register", map1, BaseResponse.class);
+                            Map<String, Object> map = new HashMap<>();
+                            map.put("id", item.getId());
+                            map.put("auditStatus", 2);
+                            presenter.startPutInfoBody("user/purchaser/register", map, BaseResponse.class);
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -206,18 +206,18 @@ public class RegAuditListActivity extends BaseActivity {
             } else {
                 // Opens the approved customer's detail screen using the id returned by the server,
                 // then reloads the pending list.
-                Intent i = new Intent(this, CustomerDetailActivity.class);
-                i.putExtra("customer_id", entity.getData().getId());
-                startActivity(i);
+                Intent intent = new Intent(this, CustomerDetailActivity.class);
+                intent.putExtra("customer_id", entity.getData().getId());
+                startActivity(intent);
                 getList(true);
             }
         }
     }
 
     @Override
-    public void onError(String throwable) {
+    public void onError(String error) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        ToastUtils.showShort(throwable);
+        ToastUtils.showShort(error);
     }
 }
