@@ -48,12 +48,12 @@ public class CustomerAreaAdapter extends BaseQuickAdapter<CustomerAddressEntity.
         holder.setText(R.id.tv_remark, TextUtils.isEmpty(item.getRemark())?"":item.getRemark().trim());
         // The grid list gets a trailing add placeholder when there are fewer than three photos.
         List<LocalMedia> localMediaList = getLocalMedia(item.getImgArr(),true);
-        RecyclerView rv_img_arr = holder.getView(R.id.rv_img_arr);
+        RecyclerView rvImgArr = holder.getView(R.id.rv_img_arr);
         // A new PictureAdapter is built on every bind, so the grid always mirrors the current
         // imgArr.
         PictureAdapter adapter = new PictureAdapter(getContext(), localMediaList);
-        rv_img_arr.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        rv_img_arr.setAdapter(adapter);
+        rvImgArr.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        rvImgArr.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.iv_selected_image);
         adapter.addChildClickViewIds(R.id.ibtn_del_image);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
