@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class PictureAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
 
-    public static final String PictureSelector_ADDType = "SELECTOR_IMAGE_ADD";
-    public static final String PictureSelector_URLIMAGE = "SELECTOR_URL_IMAGE";
+    public static final String ADD_IMAGE_TYPE = "SELECTOR_IMAGE_ADD";
+    public static final String URL_IMAGE_TYPE = "SELECTOR_URL_IMAGE";
     private Context mContext;
     public PictureAdapter(Context context, List<LocalMedia> data) {
         super( R.layout.item_selected_image,data);
@@ -31,7 +31,7 @@ public class PictureAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder>
         ImageView ivImage = helper.getView(R.id.iv_selected_image);
         // An entry whose mime type equals the add marker is the add tile: it shows the add icon
         // and hides the delete button.
-        if (TextUtils.equals(PictureSelector_ADDType, item.getMimeType())) {
+        if (TextUtils.equals(ADD_IMAGE_TYPE, item.getMimeType())) {
             ivImage.setScaleType(ImageView.ScaleType.FIT_XY);
             ivImage.setImageResource(R.mipmap.icon_image_add);
             helper.setVisible(R.id.ibtn_del_image, false);
