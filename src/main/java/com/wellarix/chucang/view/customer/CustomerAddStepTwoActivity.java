@@ -375,7 +375,6 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
         String latlngPoint = "{\"lng\":" + locationEntity.getLng() + ",\"lat\":" + locationEntity.getLat() + "}";
         purchaserAddress.setLocation(latlngPoint);
         customerEntity.setPurchaserAddress(purchaserAddress);
-        GsonUtils.toJson(customerEntity);
         // The entity is turned into a generic map through a JSON round trip to serve as the
         // request body.
         Map<String, Object> params = GsonUtils.fromJson(GsonUtils.toJson(customerEntity), new TypeToken<Map<String, Object>>() {
