@@ -528,7 +528,7 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
         ToastUtils.showShort(errorInfo);
     }
 
-    public void showLoading(String name) {
+    public void showLoading(String message) {
         // Only one dialog exists at a time; a second call while one is showing is ignored. One
         // cancelled with Back is replaced.
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -539,7 +539,7 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
         progressDialog.setCanceledOnTouchOutside(false);
         // Back can cancel the dialog; taps outside cannot.
         progressDialog.setCancelable(true);
-        progressDialog.setMessage(name);
+        progressDialog.setMessage(message);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
     }
