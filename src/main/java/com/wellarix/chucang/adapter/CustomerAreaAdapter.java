@@ -98,9 +98,9 @@ public class CustomerAreaAdapter extends BaseQuickAdapter<CustomerAddressEntity.
 
     /**
      * Wraps each URL as a LocalMedia typed SELECTOR_URL_IMAGE. A null or empty list yields no
-     * photos, only the placeholder when added is true.
+     * photos, only the placeholder when withAddItem is true.
      */
-    public List<LocalMedia> getLocalMedia(List<String> picList, boolean added){
+    public List<LocalMedia> getLocalMedia(List<String> picList, boolean withAddItem){
         List<LocalMedia> localMediaList = new ArrayList<>();
         if (!ObjectUtils.isEmpty(picList)){
             for (int i=0; i<picList.size(); i++){
@@ -111,7 +111,7 @@ public class CustomerAreaAdapter extends BaseQuickAdapter<CustomerAddressEntity.
             }
         }
         // 不足 3 张时追加一个添加项
-        if (added && localMediaList.size()<3){
+        if (withAddItem && localMediaList.size()<3){
             // The placeholder has an empty path and type SELECTOR_IMAGE_ADD. Two photos give three
             // entries; three photos give three, with no placeholder.
             LocalMedia localMedia = new LocalMedia();
