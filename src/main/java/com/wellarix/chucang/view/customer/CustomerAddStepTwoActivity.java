@@ -399,14 +399,14 @@ public class CustomerAddStepTwoActivity extends BaseActivity {
      * Appends the placeholder only if none is present, so at most one ever exists.
      */
     public void setAddImageView(List<LocalMedia> mediaList) {
-        boolean isAdd = false;
+        boolean hasAddItem = false;
         for (int i = 0; i < mediaList.size(); i++) {
             String mimeType = mediaList.get(i).getMimeType();
             if ("SELECTOR_IMAGE_ADD".equals(mimeType)) {
-                isAdd = true;
+                hasAddItem = true;
             }
         }
-        if (!isAdd) {
+        if (!hasAddItem) {
             LocalMedia image = new LocalMedia();
             image.setMimeType("SELECTOR_IMAGE_ADD");
             mediaList.add(image);
