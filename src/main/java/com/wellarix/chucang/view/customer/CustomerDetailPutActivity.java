@@ -325,13 +325,13 @@ public class CustomerDetailPutActivity extends BaseActivity {
                     // The key is "whcc/", the current year/month, then 14 random digits (10^14
                     // combinations). Nothing checks whether the key is already taken.
                     final String newFileKey = "whcc/" + new SimpleDateFormat("yyyy/MM").format(new Date()) + "/" + newFileName.toString();
-                    String androidQToPath = selectorImage.get(i).getPath();
+                    String path = selectorImage.get(i).getPath();
                     // From Android Q on, the picker's sandbox copy (isAndroidQTransform(true)) is
                     // uploaded instead of the original path.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        androidQToPath = selectorImage.get(i).getAndroidQToPath();
+                        path = selectorImage.get(i).getAndroidQToPath();
                     }
-                    uploadManager.put(androidQToPath, newFileKey, token, new UpCompletionHandler() {
+                    uploadManager.put(path, newFileKey, token, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
                             if (info.isOK()) {
