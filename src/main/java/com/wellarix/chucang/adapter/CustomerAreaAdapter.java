@@ -48,12 +48,12 @@ public class CustomerAreaAdapter extends BaseQuickAdapter<CustomerAddressEntity.
         holder.setText(R.id.tv_remark, TextUtils.isEmpty(item.getRemark())?"":item.getRemark().trim());
         // The grid list gets a trailing add placeholder when there are fewer than three photos.
         List<LocalMedia> localMediaList = getLocalMedia(item.getImgArr(),true);
-        RecyclerView rv_img_arr = holder.getView(R.id.rv_img_arr);
+        RecyclerView rvImgArr = holder.getView(R.id.rv_img_arr);
         // A new PictureAdapter is built on every bind, so the grid always mirrors the current
         // imgArr.
         PictureAdapter adapter = new PictureAdapter(getContext(), localMediaList);
-        rv_img_arr.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        rv_img_arr.setAdapter(adapter);
+        rvImgArr.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        rvImgArr.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.iv_selected_image);
         adapter.addChildClickViewIds(R.id.ibtn_del_image);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -98,9 +98,9 @@ public class CustomerAreaAdapter extends BaseQuickAdapter<CustomerAddressEntity.
 
     /**
      * Wraps each URL as a LocalMedia typed SELECTOR_URL_IMAGE. A null or empty list yields no
-     * photos, only the placeholder when added is true.
+     * photos, only the placeholder when withAddItem is true.
      */
-    public List<LocalMedia> getLocalMedia(List<String> picList, boolean added){
+    public List<LocalMedia> getLocalMedia(List<String> picList, boolean withAddItem){
         List<LocalMedia> localMediaList = new ArrayList<>();
         if (!ObjectUtils.isEmpty(picList)){
             for (int i=0; i<picList.size(); i++){
@@ -111,7 +111,7 @@ public class CustomerAreaAdapter extends BaseQuickAdapter<CustomerAddressEntity.
             }
         }
         // 不足 3 张时追加一个添加项
-        if (added && localMediaList.size()<3){
+        if (withAddItem && localMediaList.size()<3){
             // The placeholder has an empty path and type SELECTOR_IMAGE_ADD. Two photos give three
             // entries; three photos give three, with no placeholder.
             LocalMedia localMedia = new LocalMedia();

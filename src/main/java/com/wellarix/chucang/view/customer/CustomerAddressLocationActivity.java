@@ -218,10 +218,10 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
                 Map<String, Object> map = new HashMap<>();
                 map.put("purchaserId", dataBean.getPurchaserId());
                 map.put("purchaserAddressId", dataBean.getPurchaserAddressId());
-                Map<String, Double> dTO = new HashMap<>();
-                dTO.put("lng", mLng);
-                dTO.put("lat", mLat);
-                map.put("locationDTO", dTO);
+                Map<String, Double> locationDTO = new HashMap<>();
+                locationDTO.put("lng", mLng);
+                locationDTO.put("lat", mLat);
+                map.put("locationDTO", locationDTO);
                 showLoading("提交中");
                 NetUtils.getInstance().putAllInfoBody("user/customer/address/remark", map, BaseResponse.class,
                         new NetUtils.NetCallback() {
@@ -461,7 +461,7 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
     private void initPermission() {
         // Runtime permissions exist only from API 23; on older releases they are granted at
         // install, so locating starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //外部存储
             int writePermission = ContextCompat.checkSelfPermission(getApplicationContext(), permissions[0]);
             // Manifest.permission.CALL_PHONE
@@ -528,7 +528,7 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
         ToastUtils.showShort(errorInfo);
     }
 
-    public void showLoading(String name) {
+    public void showLoading(String message) {
         // Only one dialog exists at a time; a second call while one is showing is ignored. One
         // cancelled with Back is replaced.
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -539,7 +539,7 @@ public class CustomerAddressLocationActivity extends AppCompatActivity implement
         progressDialog.setCanceledOnTouchOutside(false);
         // Back can cancel the dialog; taps outside cannot.
         progressDialog.setCancelable(true);
-        progressDialog.setMessage(name);
+        progressDialog.setMessage(message);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
     }
