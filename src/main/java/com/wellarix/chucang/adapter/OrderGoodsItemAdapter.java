@@ -150,7 +150,7 @@ public class OrderGoodsItemAdapter extends BaseQuickAdapter<OrderDetailEntity.Da
                     // The charged quantity is actual minus needed. For example, actual 12 and
                     // needed 10 show "/2" plus the unit, because stripTrailingZeros and
                     // toPlainString turn 2.00 into "2".
-                    BigDecimal refundTotalBD = new BigDecimal(((double) item.getActualQuantity() - item.getNeedQuantity()));
+                    BigDecimal refundTotalBD = new BigDecimal(item.getActualQuantity() - item.getNeedQuantity());
                     helper.setVisible(R.id.tv_refund_total,true);
                     helper.setText(R.id.tv_refund_total,"补¥" + dealAmount1.setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + refundTotalBD.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + item.getUnit());
                     helper.setTextColor(R.id.tv_refund_total,Color.parseColor("#FF9500"));
@@ -158,7 +158,7 @@ public class OrderGoodsItemAdapter extends BaseQuickAdapter<OrderDetailEntity.Da
                     // The amount is negated so a refund prints as a positive figure after "退¥".
                     // Needed minus actual keeps the quantity positive too.
                     dealAmount1 = new BigDecimal(-dealAmount/100);
-                    BigDecimal refundTotalBD = new BigDecimal(item.getNeedQuantity() - (double) item.getActualQuantity());
+                    BigDecimal refundTotalBD = new BigDecimal(item.getNeedQuantity() - item.getActualQuantity());
                     helper.setVisible(R.id.tv_refund_total,true);
                     helper.setText(R.id.tv_refund_total,"退¥" + dealAmount1.setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + refundTotalBD.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + item.getUnit());
                     helper.setTextColor(R.id.tv_refund_total,Color.parseColor("#38CC0A"));
@@ -169,7 +169,7 @@ public class OrderGoodsItemAdapter extends BaseQuickAdapter<OrderDetailEntity.Da
                 // example, 9 × 2.00 = 18.00.
                 double realPriceBD = item.getActualQuantity() * singleBD.doubleValue();
                 BigDecimal realPrice  = new BigDecimal(realPriceBD);
-                BigDecimal realQuantity = new BigDecimal((double) item.getActualQuantity());
+                BigDecimal realQuantity = new BigDecimal(item.getActualQuantity());
                 helper.setText(R.id.tv_real_total,"¥" + realPrice.setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + realQuantity.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + item.getUnit());
 
 

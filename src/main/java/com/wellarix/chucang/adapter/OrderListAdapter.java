@@ -65,7 +65,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListEntity.DataBean.
         helper.setGone(R.id.tv_goods_tip2, true);
 
         int status = item.getStatus();
-        TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
+        TextView tvStatus = helper.getView(R.id.tv_status);
         // Statuses outside 1–14 set neither the status text nor the buttons, so the recycled row's
         // values stay.
         switch (status) {

@@ -191,11 +191,11 @@ public class OrderListActivity extends BaseActivity {
     public void showSheetDialog() {
         if (filterDialog == null) {
             View view = View.inflate(this, R.layout.dialog_order_filter, null);
-            tv_purchaserAdd_1 = (TextView) view.findViewById(R.id.tv_purchaserAdd_1);
-            tv_purchaserAdd_2 = (TextView) view.findViewById(R.id.tv_purchaserAdd_2);
-            tv_purchaserAdd_0 = (TextView) view.findViewById(R.id.tv_purchaserAdd_0);
-            tv_paymentStatus_0 = (TextView) view.findViewById(R.id.tv_paymentStatus_0);
-            tv_paymentStatus_1 = (TextView) view.findViewById(R.id.tv_paymentStatus_1);
+            tv_purchaserAdd_1 = view.findViewById(R.id.tv_purchaserAdd_1);
+            tv_purchaserAdd_2 = view.findViewById(R.id.tv_purchaserAdd_2);
+            tv_purchaserAdd_0 = view.findViewById(R.id.tv_purchaserAdd_0);
+            tv_paymentStatus_0 = view.findViewById(R.id.tv_paymentStatus_0);
+            tv_paymentStatus_1 = view.findViewById(R.id.tv_paymentStatus_1);
             tv_payState_1 = view.findViewById(R.id.tv_payState_1);
             tv_payState_2 = view.findViewById(R.id.tv_payState_2);
             rvArea = view.findViewById(R.id.rv_area);

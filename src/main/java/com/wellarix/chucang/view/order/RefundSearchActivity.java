@@ -136,11 +136,11 @@ public class RefundSearchActivity extends BaseActivity {
                 // taps only show it again.
                 if (customPopWindow == null) {
                     View contentView = LayoutInflater.from(RefundSearchActivity.this).inflate(R.layout.pop_search_refund, null);
-                    TextView tv_search_type_1 = (TextView) contentView.findViewById(R.id.tv_search_type_1);
-                    TextView tv_search_type_2 = (TextView) contentView.findViewById(R.id.tv_search_type_2);
-                    TextView tv_search_type_3 = (TextView) contentView.findViewById(R.id.tv_search_type_3);
-                    TextView tv_search_type_4 = (TextView) contentView.findViewById(R.id.tv_search_type_4);
-                    TextView tv_search_type_5 = (TextView) contentView.findViewById(R.id.tv_search_type_5);
+                    TextView tv_search_type_1 = contentView.findViewById(R.id.tv_search_type_1);
+                    TextView tv_search_type_2 = contentView.findViewById(R.id.tv_search_type_2);
+                    TextView tv_search_type_3 = contentView.findViewById(R.id.tv_search_type_3);
+                    TextView tv_search_type_4 = contentView.findViewById(R.id.tv_search_type_4);
+                    TextView tv_search_type_5 = contentView.findViewById(R.id.tv_search_type_5);
                     // The popup is 100dp wide and as tall as its content.
                     customPopWindow = new CustomPopWindow.PopupWindowBuilder(RefundSearchActivity.this)
                             .setView(contentView)
