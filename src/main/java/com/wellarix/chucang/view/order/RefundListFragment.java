@@ -80,7 +80,7 @@ public class RefundListFragment extends BaseFragment {
         mAdapter = new RefundListAdapter(mContext, dataList);
         // This view is shown by the adapter when dataList is empty, filling the list area.
         View emptyView = getLayoutInflater().inflate(R.layout.view_empty, null);
-        emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewGroup.LayoutParams.MATCH_PARENT));
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mAdapter.setEmptyView(emptyView);
         rvList.setLayoutManager(new LinearLayoutManager(mContext));
         rvList.setAdapter(mAdapter);

@@ -100,7 +100,7 @@ public class RefundSearchActivity extends BaseActivity {
         tvSearchType.setText("订单号");
         mAdapter = new RefundListAdapter(this, dataList);
         View emptyView = getLayoutInflater().inflate(R.layout.view_empty, null);
-        emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewGroup.LayoutParams.MATCH_PARENT));
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mAdapter.setEmptyView(emptyView);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(mAdapter);

@@ -71,9 +71,9 @@ public class RefusedRefundActivity extends BaseActivity {
             BaseResponse baseResponse = (BaseResponse) data;
             if (baseResponse.getCode() == 200) {
                 ToastUtils.showShort(baseResponse.getMsg());
-                // -1 is RESULT_OK. It is set only on code 200, so the caller sees success only
+                // RESULT_OK is set only on code 200, so the caller sees success only
                 // when the server accepted the rejection.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             } else {
                 onError(baseResponse.getMsg());
