@@ -344,11 +344,11 @@ public class OrderDetailActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderDetailEntity.DataBean.OrderItemInfoListBean mItem = (OrderDetailEntity.DataBean.OrderItemInfoListBean) adapter.getItem(position);
+                OrderDetailEntity.DataBean.OrderItemInfoListBean item = (OrderDetailEntity.DataBean.OrderItemInfoListBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_after_sales2:
                         Intent intent = new Intent(OrderDetailActivity.this, RefundDetailActivity.class);
-                        intent.putExtra("AfterSaleNumber", mItem.getAfterSaleNumber());
+                        intent.putExtra("AfterSaleNumber", item.getAfterSaleNumber());
                         startActivity(intent);
                         break;
                 }
@@ -364,30 +364,30 @@ public class OrderDetailActivity extends BaseActivity {
         // The formatted address is trimmed and the detail address is appended as is.
         tvReceiveAddress.setText(mOrderDetail.getFormatAddress().trim()+ mOrderDetail.getDetailAddress());
         //价格结构，金额以分为单位
-        double sum1 = mOrderDetail.getItemsTotal();//商品金额
+        double itemsTotal = mOrderDetail.getItemsTotal();//商品金额
         // Amounts arrive in cents (分) and are divided by 100 as doubles. new BigDecimal(double)
         // keeps the binary noise of the quotient, and setScale(2, HALF_UP) trims it: 1999 becomes
         // 19.99, shown as "¥ 19.99".
-        sum1 /= 100;
-        BigDecimal bigDecimal1 = new BigDecimal(sum1);
-        merch_price.setText("¥ " + bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP));//商品金额
+        itemsTotal /= 100;
+        BigDecimal itemsTotalBD = new BigDecimal(itemsTotal);
+        merch_price.setText("¥ " + itemsTotalBD.setScale(2, BigDecimal.ROUND_HALF_UP));//商品金额
         double adjustmentsTotal = mOrderDetail.getAdjustmentsTotal(); //订单特价调整金额
         adjustmentsTotal /= 100;
-        BigDecimal bigDecimal2 = new BigDecimal(adjustmentsTotal);
-        savePrice.setText("¥ " + bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP));//特价优惠
-        double sum3 = mOrderDetail.getFreight();//运费
-        sum3 /= 100;
-        BigDecimal bigDecimal3 = new BigDecimal(sum3);
-        deliveryPrice.setText("¥ " + bigDecimal3.setScale(2, BigDecimal.ROUND_HALF_UP));//总运费
-        double sum4 = mOrderDetail.getFreightAdjustAmount();//运费调整
-        sum4 /= 100;
-        BigDecimal bigDecimal4 = new BigDecimal(sum4);
-        deliverySavePrice.setText("¥ " + bigDecimal4.setScale(2, BigDecimal.ROUND_HALF_UP));//运费优惠
-        double sum6 = mOrderDetail.getAmount();//总金额
-        sum6 /= 100;
+        BigDecimal adjustmentsTotalBD = new BigDecimal(adjustmentsTotal);
+        savePrice.setText("¥ " + adjustmentsTotalBD.setScale(2, BigDecimal.ROUND_HALF_UP));//特价优惠
+        double freight = mOrderDetail.getFreight();//运费
+        freight /= 100;
+        BigDecimal freightBD = new BigDecimal(freight);
+        deliveryPrice.setText("¥ " + freightBD.setScale(2, BigDecimal.ROUND_HALF_UP));//总运费
+        double freightAdjustAmount = mOrderDetail.getFreightAdjustAmount();//运费调整
+        freightAdjustAmount /= 100;
+        BigDecimal freightAdjustAmountBD = new BigDecimal(freightAdjustAmount);
+        deliverySavePrice.setText("¥ " + freightAdjustAmountBD.setScale(2, BigDecimal.ROUND_HALF_UP));//运费优惠
+        double amount = mOrderDetail.getAmount();//总金额
+        amount /= 100;
         // total is kept unrounded and only formatted further down. It is also the baseline for the
         // top-up/refund comparison in the received-amount block.
-        total = new BigDecimal(sum6);
+        total = new BigDecimal(amount);
         //余额、实付
         if (mOrderDetail.getUsedBalance() == 1) {//1是使用余额
             llBalance.setVisibility(View.VISIBLE);
@@ -399,10 +399,10 @@ public class OrderDetailActivity extends BaseActivity {
             totalBalance.setText("¥ " + totalBalancebigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP));
             // The paid figure deducts the balance from amount. For example, amount 10000 less
             // balance 3000 gives "¥ 70.00".
-            double sum5 = mOrderDetail.getAmount() - mOrderDetail.getBalanceAmount();
-            sum5 /= 100;
-            BigDecimal bd = new BigDecimal(sum5);
-            tvRealPrice.setText("¥ " + bd.setScale(2, BigDecimal.ROUND_HALF_UP));
+            double paidAmount = mOrderDetail.getAmount() - mOrderDetail.getBalanceAmount();
+            paidAmount /= 100;
+            BigDecimal paidAmountBD = new BigDecimal(paidAmount);
+            tvRealPrice.setText("¥ " + paidAmountBD.setScale(2, BigDecimal.ROUND_HALF_UP));
         } else {
             llBalance.setVisibility(View.GONE);
             llRealPrice.setVisibility(View.GONE);
@@ -419,9 +419,9 @@ public class OrderDetailActivity extends BaseActivity {
                 llRealTotal.setVisibility(View.VISIBLE);
                 // Received = amount + debt + refund, all in cents. For example, 10000 + 2000 + 0
                 // gives 120.00.
-                double sum7 = mOrderDetail.getAmount() + mOrderDetail.getDebtAmount() + mOrderDetail.getRefundAmount();
-                sum7 /= 100;
-                BigDecimal realPrice = new BigDecimal(sum7);//实收金额=总金额+欠款金额+退款金额
+                double receivedAmount = mOrderDetail.getAmount() + mOrderDetail.getDebtAmount() + mOrderDetail.getRefundAmount();
+                receivedAmount /= 100;
+                BigDecimal realPrice = new BigDecimal(receivedAmount);//实收金额=总金额+欠款金额+退款金额
                 // A zero or negative received amount is displayed as 0.00. The comparison below
                 // still uses the unclamped value.
                 if (realPrice.doubleValue() > 0) {
@@ -431,8 +431,8 @@ public class OrderDetailActivity extends BaseActivity {
                     tvRealTotal.setText("¥ " + "0.00");
                 }
                 //如果实收大于实付就需要补交
-                double sum9 = realPrice.doubleValue() - sum6;
-                BigDecimal realPriceTip = new BigDecimal(sum9);
+                double difference = realPrice.doubleValue() - amount;
+                BigDecimal realPriceTip = new BigDecimal(difference);
                 tvRealTotalTip.setVisibility(View.GONE);
                 if (realPriceTip.doubleValue() > 0) {
                     //需要补交
@@ -441,8 +441,8 @@ public class OrderDetailActivity extends BaseActivity {
                     tvRealTotalTip.setTextColor(Color.parseColor("#FF9500"));
                 } else if (realPriceTip.doubleValue() < 0) {
                     //可退款
-                    double sum10 = mOrderDetail.getAmount() / 100.0 - realPrice.doubleValue();
-                    BigDecimal refundPrice = new BigDecimal(sum10);
+                    double refundAmount = mOrderDetail.getAmount() / 100.0 - realPrice.doubleValue();
+                    BigDecimal refundPrice = new BigDecimal(refundAmount);
                     tvRealTotalTip.setVisibility(View.VISIBLE);
                     tvRealTotalTip.setText("退款金额：¥ " + refundPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
                     tvRealTotalTip.setTextColor(Color.parseColor("#38CC0A"));
@@ -637,17 +637,17 @@ public class OrderDetailActivity extends BaseActivity {
      * mini-program order.
      */
     public static String getOrderSourceString(int orderSource, String staffName) {
-        String str = "";
+        String sourceText = "";
         if (orderSource == 0) {
-            str = "代客下单(" + staffName + ")";
+            sourceText = "代客下单(" + staffName + ")";
         } else if (orderSource == 1) {
-            str = "APP下单";
+            sourceText = "APP下单";
         } else {
 
-            str = "小程序下单";
+            sourceText = "小程序下单";
 
         }
-        return str;
+        return sourceText;
     }
 
     @Override
