@@ -144,7 +144,7 @@ public class OrderGoodsItemAdapter extends BaseQuickAdapter<OrderDetailEntity.Da
                 // dealAmount is in cents. A positive value is an extra charge, a negative value a
                 // refund and zero hides the line.
                 double dealAmount = item.getDealAmount();//正数补款，负数退款
-                BigDecimal dealAmount1 = new BigDecimal(dealAmount/100);
+                BigDecimal dealAmountBD = new BigDecimal(dealAmount/100);
 
                 if(item.getDealAmount() > 0){
                     // The charged quantity is actual minus needed. For example, actual 12 and
@@ -152,25 +152,25 @@ public class OrderGoodsItemAdapter extends BaseQuickAdapter<OrderDetailEntity.Da
                     // toPlainString turn 2.00 into "2".
                     BigDecimal refundTotalBD = new BigDecimal(item.getActualQuantity() - item.getNeedQuantity());
                     helper.setVisible(R.id.tv_refund_total,true);
-                    helper.setText(R.id.tv_refund_total,"补¥" + dealAmount1.setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + refundTotalBD.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + item.getUnit());
+                    helper.setText(R.id.tv_refund_total,"补¥" + dealAmountBD.setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + refundTotalBD.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + item.getUnit());
                     helper.setTextColor(R.id.tv_refund_total,Color.parseColor("#FF9500"));
                 }else if(item.getDealAmount() < 0){
                     // The amount is negated so a refund prints as a positive figure after "退¥".
                     // Needed minus actual keeps the quantity positive too.
-                    dealAmount1 = new BigDecimal(-dealAmount/100);
+                    dealAmountBD = new BigDecimal(-dealAmount/100);
                     BigDecimal refundTotalBD = new BigDecimal(item.getNeedQuantity() - item.getActualQuantity());
                     helper.setVisible(R.id.tv_refund_total,true);
-                    helper.setText(R.id.tv_refund_total,"退¥" + dealAmount1.setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + refundTotalBD.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + item.getUnit());
+                    helper.setText(R.id.tv_refund_total,"退¥" + dealAmountBD.setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + refundTotalBD.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + item.getUnit());
                     helper.setTextColor(R.id.tv_refund_total,Color.parseColor("#38CC0A"));
                 }else{
                     helper.setVisible(R.id.tv_refund_total,false);
                 }
                 // Actual total is the delivered quantity at the unit price from above. For
                 // example, 9 × 2.00 = 18.00.
-                double realPriceBD = item.getActualQuantity() * singleBD.doubleValue();
-                BigDecimal realPrice  = new BigDecimal(realPriceBD);
+                double realTotal = item.getActualQuantity() * singleBD.doubleValue();
+                BigDecimal realTotalBD = new BigDecimal(realTotal);
                 BigDecimal realQuantity = new BigDecimal(item.getActualQuantity());
-                helper.setText(R.id.tv_real_total,"¥" + realPrice.setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + realQuantity.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + item.getUnit());
+                helper.setText(R.id.tv_real_total,"¥" + realTotalBD.setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + realQuantity.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + item.getUnit());
 
 
                 helper.setVisible(R.id.iv_ding, true);

@@ -41,16 +41,16 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListEntity.DataBean.
         BigDecimal bigDecimal = new BigDecimal(total);
         helper.setText(R.id.tv_order_total, "¥" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP));
         RecyclerView rvGoods = helper.getView(R.id.rv_list_goods);
-        List<OrderListEntity.DataBean.ResultsBean.ProductSalesInfoListBean> list1 = item.getProductSalesInfoList();
+        List<OrderListEntity.DataBean.ResultsBean.ProductSalesInfoListBean> goodsList = item.getProductSalesInfoList();
         // A new inner adapter and layout manager are built on every bind, so a recycled row never
         // keeps the previous order's images.
-        GoodsImageListAdapter adapter1 = new GoodsImageListAdapter(mContext, list1);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvGoods.setLayoutManager(layoutManager1);
-        rvGoods.setAdapter(adapter1);
+        GoodsImageListAdapter imageAdapter = new GoodsImageListAdapter(mContext, goodsList);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvGoods.setLayoutManager(layoutManager);
+        rvGoods.setAdapter(imageAdapter);
 
-        adapter1.setOnItemClickListener(new OnItemClickListener() {
+        imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // A tap on a product image is forwarded as a child click on ll_item of this row at

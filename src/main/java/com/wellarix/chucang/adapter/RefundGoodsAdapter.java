@@ -26,15 +26,15 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<OrderAfterSaleItemsBean
         helper.setText(R.id.tv_productName,item.getProductName());
         Glide.with(mContext).load(item.getProductImg()).into((RoundedImageView) helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_combName,item.getCombName());
-        double sellQuantity=item.getAfterSaleCount();
-        BigDecimal b=BigDecimal.valueOf(sellQuantity).stripTrailingZeros();
+        double afterSaleCount=item.getAfterSaleCount();
+        BigDecimal afterSaleCountBD=BigDecimal.valueOf(afterSaleCount).stripTrailingZeros();
         // Standard goods show the comb quantity as the count; non-standard goods show the
         // after-sale count instead.
         if(item.getStandard()==0){//标准
             int combQuantity=item.getCombQuantity();
             helper.setText(R.id.tv_totalQuantity,"x"+new BigDecimal(combQuantity));
         }else{//非标准
-            helper.setText(R.id.tv_totalQuantity,"x"+b.toPlainString());
+            helper.setText(R.id.tv_totalQuantity,"x"+afterSaleCountBD.toPlainString());
         }
 
         // The refund amount is in cents and is shown rounded half-up to two places, e.g. 1234 ->

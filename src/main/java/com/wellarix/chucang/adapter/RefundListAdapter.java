@@ -36,15 +36,15 @@ public class RefundListAdapter extends BaseQuickAdapter<RefundListData.DataBean.
         } else {
             helper.setText(R.id.tv_type, "退货退款");
         }
-        RecyclerView recyclerView_goods = helper.getView(R.id.rv_list_goods);
+        RecyclerView rvGoods = helper.getView(R.id.rv_list_goods);
 
         List<OrderAfterSaleItemsBean> afterSaleItems = item.getAfterSaleItems();
         // A new nested adapter is built on every bind. Taps on a goods row are forwarded to this
         // adapter's item-click listener with the outer row's view and position, so they act like
         // tapping the whole request.
         RefundGoodsAdapter refundGoodsAdapter = new RefundGoodsAdapter(mContext, afterSaleItems);
-        recyclerView_goods.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView_goods.setAdapter(refundGoodsAdapter);
+        rvGoods.setLayoutManager(new LinearLayoutManager(mContext));
+        rvGoods.setAdapter(refundGoodsAdapter);
         refundGoodsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
