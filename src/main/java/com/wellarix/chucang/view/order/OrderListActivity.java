@@ -178,10 +178,9 @@ public class OrderListActivity extends BaseActivity {
     }
 
     private void getAllArea() {
-        // This local shadows the filterMap field. The area request is sent with an empty map, not
-        // the confirmed filter.
-        Map<String, Object> filterMap = new HashMap<>();
-        presenter.startGetInfo("user/supplier/area/all", filterMap, AreaEntity.class);//地区获取
+        // The area request is sent with an empty map, not the confirmed filter.
+        Map<String, Object> map = new HashMap<>();
+        presenter.startGetInfo("user/supplier/area/all", map, AreaEntity.class);//地区获取
     }
 
     /**

@@ -93,19 +93,19 @@ public class OrderSearchActivity extends BaseActivity {
         mAdapter = new OrderListAdapter(this, dataList);
         // Inflated without a parent, so it has no layout params. They are set here so the empty
         // view fills the list area.
-        View inflate = getLayoutInflater().inflate(R.layout.view_empty, null);
-        inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mAdapter.setEmptyView(inflate);
+        View emptyView = getLayoutInflater().inflate(R.layout.view_empty, null);
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mAdapter.setEmptyView(emptyView);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(mAdapter);
         // Child clicks reach the listener only for ids registered here.
         mAdapter.addChildClickViewIds(R.id.ll_item,R.id.tv_btn_left,R.id.tv_btn_right);
         mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Each branch captures this item, and the confirm dialogs act on it later when the
                 // user agrees.
-                OrderListEntity.DataBean.ResultsBean item = (OrderListEntity.DataBean.ResultsBean) baseQuickAdapter.getItem(i);
+                OrderListEntity.DataBean.ResultsBean item = (OrderListEntity.DataBean.ResultsBean) adapter.getItem(position);
                 if (view.getId() == R.id.ll_item) {
                     Intent intent = new Intent(OrderSearchActivity.this,OrderDetailActivity.class);
                     intent.putExtra("status",item.getStatus());
@@ -115,7 +115,7 @@ public class OrderSearchActivity extends BaseActivity {
                     // Marking delivered and cancelling both reload from page 1 on code 200 so the
                     // changed status shows. Any other code shows the server message and leaves the
                     // list as it is.
-                    onDialog("是否确定送达", view12 -> {
+                    onDialog("是否确定送达", v -> {
                         Map<String, Object> map = new HashMap<>();
                         map.put("orderNumber",item.getOrderNumber());
                         NetUtils.getInstance().putAllInfoBody("order/order/wrg", map, BaseResponse.class, new NetUtils.NetCallback() {
@@ -145,7 +145,7 @@ public class OrderSearchActivity extends BaseActivity {
                         });
                     });
                 }else if (view.getId() == R.id.tv_btn_right) {
-                    onDialog("取消订单后将不可撤销，确认继续吗", view1 -> {
+                    onDialog("取消订单后将不可撤销，确认继续吗", v -> {
                         Map<String, Object> map = new HashMap<>();
                         map.put("orderNumber",item.getOrderNumber());
                         NetUtils.getInstance().putAllInfoBody("order/order/cancel/supplier", map, BaseResponse.class, new NetUtils.NetCallback() {
@@ -195,14 +195,14 @@ public class OrderSearchActivity extends BaseActivity {
                 // The popup and its item listeners are built on the first tap and reused
                 // afterwards.
                 if (customPopWindow == null) {
-                    View inflate = LayoutInflater.from(OrderSearchActivity.this).inflate(R.layout.pop_search_order, null);
-                    TextView tv_search_type_1 = inflate.findViewById(R.id.tv_search_type_1);
-                    TextView tv_search_type_2 = inflate.findViewById(R.id.tv_search_type_2);
-                    TextView tv_search_type_3 = inflate.findViewById(R.id.tv_search_type_3);
-                    TextView tv_search_type_4 = inflate.findViewById(R.id.tv_search_type_4);
+                    View contentView = LayoutInflater.from(OrderSearchActivity.this).inflate(R.layout.pop_search_order, null);
+                    TextView tv_search_type_1 = contentView.findViewById(R.id.tv_search_type_1);
+                    TextView tv_search_type_2 = contentView.findViewById(R.id.tv_search_type_2);
+                    TextView tv_search_type_3 = contentView.findViewById(R.id.tv_search_type_3);
+                    TextView tv_search_type_4 = contentView.findViewById(R.id.tv_search_type_4);
                     // Width is 100 dp converted to pixels, and the height follows the content.
                     customPopWindow = new CustomPopWindow.PopupWindowBuilder(OrderSearchActivity.this)
-                            .setView(inflate)
+                            .setView(contentView)
                             .size(ConvertUtils.dp2px(100), ViewGroup.LayoutParams.WRAP_CONTENT)
                             .create();
                     tv_search_type_1.setOnClickListener(new View.OnClickListener() {
@@ -255,11 +255,11 @@ public class OrderSearchActivity extends BaseActivity {
 
         etSearchKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView type, int actionId, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the keyboard search action starts a query. Returning false for an empty key
                 // leaves the event unhandled.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String key = type.getText().toString().trim();
+                    String key = v.getText().toString().trim();
                     if (TextUtils.isEmpty(key)) {
                         ToastUtils.showShort("请输入搜索关键字");
                         return false;

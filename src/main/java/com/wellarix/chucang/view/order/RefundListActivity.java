@@ -195,10 +195,10 @@ public class RefundListActivity extends BaseActivity {
 
     //获取所有仓库
     private void getAllWareHouses() {
-        Map<String, Object> mapDescriptions = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // Sends an empty parameter map. The result arrives in onSuccess or onError, not as a
         // return value.
-        presenter.startGetInfo("stock/warehouses/all", mapDescriptions, WareHousesData.class);
+        presenter.startGetInfo("stock/warehouses/all", map, WareHousesData.class);
     }
 
     //筛选弹框-售后/退款订单
@@ -207,13 +207,13 @@ public class RefundListActivity extends BaseActivity {
         // mWareHouses.getData(), and the checked flags are changed in place on that same list.
         if (filterDialog == null) {
 
-            View view1 = View.inflate(RefundListActivity.this, R.layout.dialog_refund_filter, null);
+            View view = View.inflate(RefundListActivity.this, R.layout.dialog_refund_filter, null);
 
-            tv_type_1 = view1.findViewById(R.id.tv_type_1);
-            tv_type_2 = view1.findViewById(R.id.tv_type_2);
-            rvWareHouses = view1.findViewById(R.id.rv_warehouses);
-            tv_reset = view1.findViewById(R.id.tv_reset);
-            tv_confirm = view1.findViewById(R.id.tv_confirm);
+            tv_type_1 = view.findViewById(R.id.tv_type_1);
+            tv_type_2 = view.findViewById(R.id.tv_type_2);
+            rvWareHouses = view.findViewById(R.id.rv_warehouses);
+            tv_reset = view.findViewById(R.id.tv_reset);
+            tv_confirm = view.findViewById(R.id.tv_confirm);
 
             wareHousesAdapter = new FilterWareHousesAdapter(mWareHouses.getData());
             rvWareHouses.setLayoutManager(new FlowLayoutManager());
@@ -246,7 +246,7 @@ public class RefundListActivity extends BaseActivity {
             filterDialog = new BottomSheetDialog(RefundListActivity.this, R.style.Dialog);
             filterDialog.setCancelable(true);
             filterDialog.setCanceledOnTouchOutside(true);
-            filterDialog.setContentView(view1);
+            filterDialog.setContentView(view);
 
             tv_type_1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -317,11 +317,11 @@ public class RefundListActivity extends BaseActivity {
     }
 
     //筛选选择文字
-    public void selectorTxtFilterData(String selectData, int position) {
+    public void selectorTxtFilterData(String filterType, int position) {
         // Only the "mSelectType" key does anything. Both backgrounds are reset first, then the
         // chosen one is highlighted. A position other than 0 or 1, such as -1, is still stored but
         // leaves both options unhighlighted.
-        if (selectData.equals("mSelectType")) {
+        if (filterType.equals("mSelectType")) {
             //状态筛选
             tv_type_1.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_item_filter));//背景
             tv_type_2.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_item_filter));//背景
