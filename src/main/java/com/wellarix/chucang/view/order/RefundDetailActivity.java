@@ -145,9 +145,9 @@ public class RefundDetailActivity extends BaseActivity{
         rvListGoods.setLayoutManager(new LinearLayoutManager(this));
         rvListGoods.setAdapter(mRefundGoodsAdapter);
         mRefundImageAdapter=new RefundImageAdapter(this,imgs);
-        LinearLayoutManager ms = new LinearLayoutManager(this);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvListImgStr.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvListImgStr.setLayoutManager(layoutManager);
         rvListImgStr.setAdapter(mRefundImageAdapter);
         mRefundImageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -371,19 +371,19 @@ public class RefundDetailActivity extends BaseActivity{
         // Freight arrives in cents and is shown in yuan with two decimals, rounded half-up. For
         // example, 1250 becomes 12.5 and is shown as "￥12.50". The value passes through a double
         // division before the BigDecimal is made, so rounding applies to that double.
-        BigDecimal bigDecimal1=new BigDecimal(mRefundDetail.getFreight()/100.00);
-        tvFreight.setText("￥"+bigDecimal1.setScale(2,BigDecimal.ROUND_HALF_UP));
+        BigDecimal freight=new BigDecimal(mRefundDetail.getFreight()/100.00);
+        tvFreight.setText("￥"+freight.setScale(2,BigDecimal.ROUND_HALF_UP));
         // When getFreightIncluded() is 0, freight is added to the refund amount before display.
         // For example, refundAmount 9900 and freight 1000 show "￥109.00". Any other value shows
         // the refund amount alone. The total and refund-amount fields always show the same figure.
         if (mRefundDetail.getFreightIncluded()==0){
-            BigDecimal bigDecimal2=new BigDecimal((mRefundDetail.getRefundAmount()+mRefundDetail.getFreight())/100.00);
-            tvRefundTotal.setText("￥"+bigDecimal2.setScale(2,BigDecimal.ROUND_HALF_UP));
-            tvRefundAmount.setText("￥"+bigDecimal2.setScale(2,BigDecimal.ROUND_HALF_UP));
+            BigDecimal refundTotal=new BigDecimal((mRefundDetail.getRefundAmount()+mRefundDetail.getFreight())/100.00);
+            tvRefundTotal.setText("￥"+refundTotal.setScale(2,BigDecimal.ROUND_HALF_UP));
+            tvRefundAmount.setText("￥"+refundTotal.setScale(2,BigDecimal.ROUND_HALF_UP));
         }else {
-            BigDecimal bigDecimal2=new BigDecimal(mRefundDetail.getRefundAmount()/100.00);
-            tvRefundTotal.setText("￥"+bigDecimal2.setScale(2,BigDecimal.ROUND_HALF_UP));
-            tvRefundAmount.setText("￥"+bigDecimal2.setScale(2,BigDecimal.ROUND_HALF_UP));
+            BigDecimal refundTotal=new BigDecimal(mRefundDetail.getRefundAmount()/100.00);
+            tvRefundTotal.setText("￥"+refundTotal.setScale(2,BigDecimal.ROUND_HALF_UP));
+            tvRefundAmount.setText("￥"+refundTotal.setScale(2,BigDecimal.ROUND_HALF_UP));
         }
         // The total row starts hidden on every bind. It ends up visible whenever freight is above
         // 0 or there is more than one item, and stays hidden only for zero freight with at most
