@@ -296,12 +296,12 @@ public class OrderDetailActivity extends BaseActivity {
      * Each call builds a new dialog and overwrites mDialog. "refuse" only dismisses it. "agree"
      * runs the caller's listener, which must dismiss mDialog itself.
      */
-    public void onDialog(String name, View.OnClickListener listener) {
+    public void onDialog(String content, View.OnClickListener listener) {
         View view = View.inflate(this, R.layout.dialog_aduit_refused, null);
         TextView contentTv=view.findViewById(R.id.content_tv);
         TextView refuse = view.findViewById(R.id.refuse);
         TextView agree = view.findViewById(R.id.agree);
-        contentTv.setText(name);
+        contentTv.setText(content);
         mDialog = new CustomDialog(OrderDetailActivity.this,
                 view, R.style.Dialog);
         refuse.setOnClickListener(new View.OnClickListener() {
@@ -395,8 +395,8 @@ public class OrderDetailActivity extends BaseActivity {
             // Balance is shown negated, so a balanceAmount of 500 displays as "¥ -5.00".
             double balanceAmount = mOrderDetail.getBalanceAmount() * (-1);
             balanceAmount /= 100;
-            BigDecimal totalBalancebigDecimal = new BigDecimal(balanceAmount);
-            totalBalance.setText("¥ " + totalBalancebigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP));
+            BigDecimal balanceAmountBD = new BigDecimal(balanceAmount);
+            totalBalance.setText("¥ " + balanceAmountBD.setScale(2, BigDecimal.ROUND_HALF_UP));
             // The paid figure deducts the balance from amount. For example, amount 10000 less
             // balance 3000 gives "¥ 70.00".
             double paidAmount = mOrderDetail.getAmount() - mOrderDetail.getBalanceAmount();
