@@ -178,10 +178,9 @@ public class OrderListActivity extends BaseActivity {
     }
 
     private void getAllArea() {
-        // This local shadows the filterMap field. The area request is sent with an empty map, not
-        // the confirmed filter.
-        Map<String, Object> filterMap = new HashMap<>();
-        presenter.startGetInfo("user/supplier/area/all", filterMap, AreaEntity.class);//地区获取
+        // The area request is sent with an empty map, not the confirmed filter.
+        Map<String, Object> map = new HashMap<>();
+        presenter.startGetInfo("user/supplier/area/all", map, AreaEntity.class);//地区获取
     }
 
     /**
@@ -191,11 +190,11 @@ public class OrderListActivity extends BaseActivity {
     public void showSheetDialog() {
         if (filterDialog == null) {
             View view = View.inflate(this, R.layout.dialog_order_filter, null);
-            tv_purchaserAdd_1 = (TextView) view.findViewById(R.id.tv_purchaserAdd_1);
-            tv_purchaserAdd_2 = (TextView) view.findViewById(R.id.tv_purchaserAdd_2);
-            tv_purchaserAdd_0 = (TextView) view.findViewById(R.id.tv_purchaserAdd_0);
-            tv_paymentStatus_0 = (TextView) view.findViewById(R.id.tv_paymentStatus_0);
-            tv_paymentStatus_1 = (TextView) view.findViewById(R.id.tv_paymentStatus_1);
+            tv_purchaserAdd_1 = view.findViewById(R.id.tv_purchaserAdd_1);
+            tv_purchaserAdd_2 = view.findViewById(R.id.tv_purchaserAdd_2);
+            tv_purchaserAdd_0 = view.findViewById(R.id.tv_purchaserAdd_0);
+            tv_paymentStatus_0 = view.findViewById(R.id.tv_paymentStatus_0);
+            tv_paymentStatus_1 = view.findViewById(R.id.tv_paymentStatus_1);
             tv_payState_1 = view.findViewById(R.id.tv_payState_1);
             tv_payState_2 = view.findViewById(R.id.tv_payState_2);
             rvArea = view.findViewById(R.id.rv_area);
