@@ -220,17 +220,17 @@ public class AgentOrderActivity extends BaseActivity {
                     NetUtils.getInstance().postAllInfoBody("order/customer/order", map, ApiAgentOrderData.class, new NetUtils.NetCallback() {
                         @Override
                         public void onSuccess(Object object) {
-                            ApiAgentOrderData apiProductData = (ApiAgentOrderData) object;
+                            ApiAgentOrderData apiAgentOrderData = (ApiAgentOrderData) object;
                             // 200 is the success code. The new order is opened by its number and
                             // this screen is finished, so going back does not return here.
-                            if (apiProductData.getCode() == 200) {
+                            if (apiAgentOrderData.getCode() == 200) {
                                 ToastUtils.showShort("提交成功");
                                 Intent intent = new Intent(AgentOrderActivity.this, OrderDetailActivity.class);
-                                intent.putExtra("orderNumber",apiProductData.getData().getOrderNumber());
+                                intent.putExtra("orderNumber",apiAgentOrderData.getData().getOrderNumber());
                                 startActivity(intent);
                                 finish();
                             } else {
-                                onError(apiProductData.getMsg());
+                                onError(apiAgentOrderData.getMsg());
                             }
                         }
 
@@ -325,13 +325,13 @@ public class AgentOrderActivity extends BaseActivity {
         NetUtils.getInstance().getAllInfo("user/supplier/delivery/order", map, ApiDeliveryData.class, new NetUtils.NetCallback() {
             @Override
             public void onSuccess(Object object) {
-                ApiDeliveryData apiCartListData = (ApiDeliveryData) object;
-                if (apiCartListData.getCode() == 200) {
-                    mDeliveryData = apiCartListData.getData();
+                ApiDeliveryData apiDeliveryData = (ApiDeliveryData) object;
+                if (apiDeliveryData.getCode() == 200) {
+                    mDeliveryData = apiDeliveryData.getData();
 
 
                 } else {
-                    onError(apiCartListData.getMsg());
+                    onError(apiDeliveryData.getMsg());
                 }
             }
 
@@ -415,10 +415,10 @@ public class AgentOrderActivity extends BaseActivity {
         NetUtils.getInstance().postAllInfoBody("order/customer/order/freight/calculate/1.6.0", map, ApiFreightData.class, new NetUtils.NetCallback() {
             @Override
             public void onSuccess(Object object) {
-                ApiFreightData apiProductData = (ApiFreightData) object;
-                if (apiProductData.getCode() == 200) {
+                ApiFreightData apiFreightData = (ApiFreightData) object;
+                if (apiFreightData.getCode() == 200) {
                     AgentOrderActivity.this.deliveryMethod = deliveryMethod;
-                    freight = apiProductData.getData().getFreight();
+                    freight = apiFreightData.getData().getFreight();
                     if (deliveryMethod == 3) {
                         methodEt.setText("物流配送（线上支付）");
                         containFee.setText("包含运费");
@@ -432,7 +432,7 @@ public class AgentOrderActivity extends BaseActivity {
                     getOrderInfo();
 
                 } else {
-                    CustomToastUtil.showToast(ActivityUtils.getTopActivity(), apiProductData.getMsg(), 1500);
+                    CustomToastUtil.showToast(ActivityUtils.getTopActivity(), apiFreightData.getMsg(), 1500);
 
                 }
                 // The delivery dialog is dismissed after any server reply, successful or not; on a
@@ -581,10 +581,10 @@ public class AgentOrderActivity extends BaseActivity {
         NetUtils.getInstance().getAllInfo("user/purchaser/address/default/sup", map, ApiAddressData.class, new NetUtils.NetCallback() {
             @Override
             public void onSuccess(Object object) {
-                ApiAddressData apiProductData = (ApiAddressData) object;
-                if (apiProductData.getCode() == 200) {
-                    if (apiProductData.getData() != null) {
-                        AddressData addressData = apiProductData.getData();
+                ApiAddressData apiAddressData = (ApiAddressData) object;
+                if (apiAddressData.getCode() == 200) {
+                    if (apiAddressData.getData() != null) {
+                        AddressData addressData = apiAddressData.getData();
 
                         mPurchaserAddressId = addressData.getId();
                         tvName.setText(addressData.getReceiveName());
