@@ -142,7 +142,7 @@ public class AgentOrderActivity extends BaseActivity {
     /**
      * Combined coupon discount in cents; 0 when no coupon is chosen.
      */
-    private double getDiscount;
+    private double couponDiscount;
     @Override
     protected int getLayout() {
         return R.layout.activity_agent_order;
@@ -547,11 +547,11 @@ public class AgentOrderActivity extends BaseActivity {
         // This is the payable freight after the promotion: either the full freight or 0.
         BigDecimal deliveryPrice = new BigDecimal((double) (freight - promotionFreight) / 100);
         deliveryPriceTv.setText("¥ " + deliveryPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
-        double resultPrice = toPrice - getDiscount;
+        double resultPrice = toPrice - couponDiscount;
         BigDecimal orderPriceDecimal = null;
         // The coupons exceed the goods total, so the goods part is floored at zero. The order
         // price is then just the payable freight, and the saving shown is capped at the goods
-        // total. For example, toPrice 3000, getDiscount 5000 and an unwaived freight of 800 show a
+        // total. For example, toPrice 3000, couponDiscount 5000 and an unwaived freight of 800 show a
         // saving of "¥ -30.00" and an order price of "¥ 8.00".
         if (resultPrice < 0) {
             //如果商品总价小于优惠 = 0
@@ -560,10 +560,10 @@ public class AgentOrderActivity extends BaseActivity {
             BigDecimal cutPrice = new BigDecimal((double) (-toPrice) / 100);
             savePriceTv.setText("¥ " + cutPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
         } else {
-            // For example, toPrice 10000, getDiscount 1500, freight 800 and promotionFreight 0
+            // For example, toPrice 10000, couponDiscount 1500, freight 800 and promotionFreight 0
             // give (10000 - 1500 + 800) / 100, shown as "¥ 93.00".
             orderPriceDecimal = new BigDecimal((double) (resultPrice + freight - (double) promotionFreight) / 100);
-            BigDecimal cutPrice = new BigDecimal((double) -getDiscount / 100);
+            BigDecimal cutPrice = new BigDecimal((double) -couponDiscount / 100);
             savePriceTv.setText("¥ " + cutPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
         }
 
@@ -880,7 +880,7 @@ public class AgentOrderActivity extends BaseActivity {
         }
         // For example, a reduction of 1000 plus cash of 500, with no percentage coupon, gives 1500
         // cents off.
-        getDiscount = discount1 + discount2 + discount3;
+        couponDiscount = discount1 + discount2 + discount3;
         getOrderInfo();
     }
 
@@ -1001,7 +1001,7 @@ public class AgentOrderActivity extends BaseActivity {
                             discount1 = 0;
                             discount2 = 0;
                             discount3 = 0;
-                            getDiscount = 0;
+                            couponDiscount = 0;
                             couponEt.setText("");
                             getCoupon();
 
@@ -1099,7 +1099,7 @@ public class AgentOrderActivity extends BaseActivity {
                                             discount1 = 0;
                                             discount2 = 0;
                                             discount3 = 0;
-                                            getDiscount = 0;
+                                            couponDiscount = 0;
                                             couponEt.setText("");
                                             getCoupon();
                                             if (deliveryMethod > 0 && mPurchaserAddressId > 0) {
