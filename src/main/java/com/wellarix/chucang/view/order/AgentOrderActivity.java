@@ -196,14 +196,14 @@ public class AgentOrderActivity extends BaseActivity {
                     // The list is rebuilt from the three coupon slots on each tap, with -1 meaning
                     // the slot is empty, so repeated taps never duplicate ids.
                     couponList.clear();
-                    if (couponId0 != -1) {
-                        couponList.add(couponId0);
+                    if (totalReduceCouponId != -1) {
+                        couponList.add(totalReduceCouponId);
                     }
-                    if (couponId1 != -1) {
-                        couponList.add(couponId1);
+                    if (percentageCouponId != -1) {
+                        couponList.add(percentageCouponId);
                     }
-                    if (couponId2 != -1) {
-                        couponList.add(couponId2);
+                    if (cashCouponId != -1) {
+                        couponList.add(cashCouponId);
                     }
                     Map<String, Object> map = new HashMap<>();
                     // The cart is sent as a JSON string built by getCartProductList, not as a
@@ -616,20 +616,20 @@ public class AgentOrderActivity extends BaseActivity {
     BottomSheetDialog couponDialog;
 
 
-    private List<PayCouponEntity.TotalReduceBean> list = new ArrayList<>();
-    private List<PayCouponEntity.PercentageBean> list0 = new ArrayList<>();
-    private List<PayCouponEntity.CashBean> listCash = new ArrayList<>();
+    private List<PayCouponEntity.TotalReduceBean> totalReduceList = new ArrayList<>();
+    private List<PayCouponEntity.PercentageBean> percentageList = new ArrayList<>();
+    private List<PayCouponEntity.CashBean> cashList = new ArrayList<>();
     /**
      * One record id per coupon category (full reduction, percentage, cash); -1 means none is
      * chosen.
      */
-    private int couponId0 = -1;
-    private int couponId1 = -1;
-    private int couponId2 = -1;
+    private int totalReduceCouponId = -1;
+    private int percentageCouponId = -1;
+    private int cashCouponId = -1;
     private List<Integer> couponList = new ArrayList<>();
-    private double discount1;
-    private double discount2;
-    private double discount3;
+    private double totalReduceDiscount;
+    private double percentageDiscount;
+    private double cashDiscount;
 
 
     /**
@@ -744,39 +744,39 @@ public class AgentOrderActivity extends BaseActivity {
                 }
             });
             //满减
-            list.clear();
+            totalReduceList.clear();
             // addAll copies references, so the adapter items and mPayCouponEntity share the same
             // coupon objects, and isChoose changes are seen through both.
-            list.addAll(mPayCouponEntity.getTotalReduce());
+            totalReduceList.addAll(mPayCouponEntity.getTotalReduce());
             if (mPayCouponEntity.getTotalReduce().size() == 0) {
                 empty_0.setVisibility(View.VISIBLE);
             } else {
                 empty_0.setVisibility(View.GONE);
             }
             couponTotalRv.setLayoutManager(new LinearLayoutManager(this));
-            couponTotalAdapter = new CouponAdapter(this, list);
+            couponTotalAdapter = new CouponAdapter(this, totalReduceList);
             couponTotalRv.setAdapter(couponTotalAdapter);
             //折扣
-            list0.clear();
-            list0.addAll(mPayCouponEntity.getPercentage());
+            percentageList.clear();
+            percentageList.addAll(mPayCouponEntity.getPercentage());
             if (mPayCouponEntity.getPercentage().size() == 0) {
                 empty_1.setVisibility(View.VISIBLE);
             } else {
                 empty_1.setVisibility(View.GONE);
             }
             couponPercentageRv.setLayoutManager(new LinearLayoutManager(this));
-            percentageAdapter = new Coupon0Adapter(this, list0);
+            percentageAdapter = new Coupon0Adapter(this, percentageList);
             couponPercentageRv.setAdapter(percentageAdapter);
             //现金
-            listCash.clear();
-            listCash.addAll(mPayCouponEntity.getCash());
+            cashList.clear();
+            cashList.addAll(mPayCouponEntity.getCash());
             if (mPayCouponEntity.getCash().size() == 0) {
                 empty_2.setVisibility(View.VISIBLE);
             } else {
                 empty_2.setVisibility(View.GONE);
             }
             couponCashRv.setLayoutManager(new LinearLayoutManager(this));
-            cashAdapter = new CouponCashAdapter(this, listCash);
+            cashAdapter = new CouponCashAdapter(this, cashList);
             couponCashRv.setAdapter(cashAdapter);
             couponTotalAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
@@ -792,11 +792,11 @@ public class AgentOrderActivity extends BaseActivity {
                                     mPayCouponEntity.getTotalReduce().get(i).setIsChoose(0);
                                 }
                             } else {
-                                couponId0 = mPayCouponEntity.getTotalReduce().get(i).getCouponGetRecordId();
+                                totalReduceCouponId = mPayCouponEntity.getTotalReduce().get(i).getCouponGetRecordId();
                             }
                         }
                     } else {
-                        couponId0 = -1;
+                        totalReduceCouponId = -1;
                     }
                     // The name text is set first; getDiscount then recomputes the discount and
                     // redraws the totals.
@@ -817,11 +817,11 @@ public class AgentOrderActivity extends BaseActivity {
                                     mPayCouponEntity.getPercentage().get(i).setIsChoose(0);
                                 }
                             } else {
-                                couponId1 = mPayCouponEntity.getPercentage().get(i).getCouponGetRecordId();
+                                percentageCouponId = mPayCouponEntity.getPercentage().get(i).getCouponGetRecordId();
                             }
                         }
                     } else {
-                        couponId1 = -1;
+                        percentageCouponId = -1;
                     }
                     setCouponName();
                     getDiscount();
@@ -838,11 +838,11 @@ public class AgentOrderActivity extends BaseActivity {
                                     mPayCouponEntity.getCash().get(i).setIsChoose(0);
                                 }
                             } else {
-                                couponId2 = mPayCouponEntity.getCash().get(i).getCouponGetRecordId();
+                                cashCouponId = mPayCouponEntity.getCash().get(i).getCouponGetRecordId();
                             }
                         }
                     } else {
-                        couponId2 = -1;
+                        cashCouponId = -1;
                     }
                     setCouponName();
                     getDiscount();
@@ -860,27 +860,27 @@ public class AgentOrderActivity extends BaseActivity {
      * If several coupons in one list are chosen, the last one wins.
      */
     private void getDiscount() {
-        discount1 = 0;
-        discount2 = 0;
-        discount3 = 0;
+        totalReduceDiscount = 0;
+        percentageDiscount = 0;
+        cashDiscount = 0;
         for (int i = 0; i < mPayCouponEntity.getTotalReduce().size(); i++) {
             if (mPayCouponEntity.getTotalReduce().get(i).getIsChoose() == 1) {
-                discount1 = mPayCouponEntity.getTotalReduce().get(i).getReduceAmount();
+                totalReduceDiscount = mPayCouponEntity.getTotalReduce().get(i).getReduceAmount();
             }
         }
         for (int i = 0; i < mPayCouponEntity.getPercentage().size(); i++) {
             if (mPayCouponEntity.getPercentage().get(i).getIsChoose() == 1) {
-                discount2 = toPrice - mPayCouponEntity.getPercentage().get(i).getReduceAmount() * toPrice / 100;
+                percentageDiscount = toPrice - mPayCouponEntity.getPercentage().get(i).getReduceAmount() * toPrice / 100;
             }
         }
         for (int i = 0; i < mPayCouponEntity.getCash().size(); i++) {
             if (mPayCouponEntity.getCash().get(i).getIsChoose() == 1) {
-                discount3 = mPayCouponEntity.getCash().get(i).getReduceAmount();
+                cashDiscount = mPayCouponEntity.getCash().get(i).getReduceAmount();
             }
         }
         // For example, a reduction of 1000 plus cash of 500, with no percentage coupon, gives 1500
         // cents off.
-        couponDiscount = discount1 + discount2 + discount3;
+        couponDiscount = totalReduceDiscount + percentageDiscount + cashDiscount;
         getOrderInfo();
     }
 
@@ -892,24 +892,24 @@ public class AgentOrderActivity extends BaseActivity {
      */
     private void setCouponName() {
         nameList.clear();
-        if (couponId0 != -1) {
+        if (totalReduceCouponId != -1) {
             for (int i = 0; i < mPayCouponEntity.getTotalReduce().size(); i++) {
-                if (mPayCouponEntity.getTotalReduce().get(i).getCouponGetRecordId() == couponId0) {
+                if (mPayCouponEntity.getTotalReduce().get(i).getCouponGetRecordId() == totalReduceCouponId) {
                     nameList.add(mPayCouponEntity.getTotalReduce().get(i).getName());
                 }
 
             }
         }
-        if (couponId1 != -1) {
+        if (percentageCouponId != -1) {
             for (int i = 0; i < mPayCouponEntity.getPercentage().size(); i++) {
-                if (mPayCouponEntity.getPercentage().get(i).getCouponGetRecordId() == couponId1) {
+                if (mPayCouponEntity.getPercentage().get(i).getCouponGetRecordId() == percentageCouponId) {
                     nameList.add(mPayCouponEntity.getPercentage().get(i).getName());
                 }
             }
         }
-        if (couponId2 != -1) {
+        if (cashCouponId != -1) {
             for (int i = 0; i < mPayCouponEntity.getCash().size(); i++) {
-                if (mPayCouponEntity.getCash().get(i).getCouponGetRecordId() == couponId2) {
+                if (mPayCouponEntity.getCash().get(i).getCouponGetRecordId() == cashCouponId) {
                     nameList.add(mPayCouponEntity.getCash().get(i).getName());
                 }
             }
@@ -995,12 +995,12 @@ public class AgentOrderActivity extends BaseActivity {
                             // dropped and the coupons are re-fetched to re-check their conditions.
                             // Freight is recalculated only when both a method and an address are
                             // set; otherwise the totals are just redrawn.
-                            couponId0 = -1;
-                            couponId1 = -1;
-                            couponId2 = -1;
-                            discount1 = 0;
-                            discount2 = 0;
-                            discount3 = 0;
+                            totalReduceCouponId = -1;
+                            percentageCouponId = -1;
+                            cashCouponId = -1;
+                            totalReduceDiscount = 0;
+                            percentageDiscount = 0;
+                            cashDiscount = 0;
                             couponDiscount = 0;
                             couponEt.setText("");
                             getCoupon();
@@ -1093,12 +1093,12 @@ public class AgentOrderActivity extends BaseActivity {
                                             }
                                             mPaymentAdapter.notifyDataSetChanged();
 
-                                            couponId0 = -1;
-                                            couponId1 = -1;
-                                            couponId2 = -1;
-                                            discount1 = 0;
-                                            discount2 = 0;
-                                            discount3 = 0;
+                                            totalReduceCouponId = -1;
+                                            percentageCouponId = -1;
+                                            cashCouponId = -1;
+                                            totalReduceDiscount = 0;
+                                            percentageDiscount = 0;
+                                            cashDiscount = 0;
                                             couponDiscount = 0;
                                             couponEt.setText("");
                                             getCoupon();
