@@ -134,7 +134,7 @@ public class AgentOrderActivity extends BaseActivity {
     /**
      * Goods total in cents, recomputed by getOrderInfo.
      */
-    int toPrice = 0;
+    int goodsTotal = 0;
     /**
      * Freight in cents from the latest successful freight calculation; 0 until one succeeds.
      */
@@ -488,19 +488,19 @@ public class AgentOrderActivity extends BaseActivity {
     public void getOrderInfo() {
         // Totals are rebuilt from the cart on every call, so the sum must be reset first;
         // otherwise each refresh would add the whole cart again.
-        toPrice = 0;
+        goodsTotal = 0;
         for (int i = 0; i < mCartData.getProductSaleVOList().size(); i++) {
             for (int j = 0; j <
                     mCartData.getProductSaleVOList().get(i).getCombVOList().size(); j++) {
                 // Prices are int cents summed as int, so a cart total above 2147483647 cents
                 // overflows.
-                toPrice = toPrice + mCartData.getProductSaleVOList().get(i).getCombVOList().get(j).getSellPrice()
+                goodsTotal = goodsTotal + mCartData.getProductSaleVOList().get(i).getCombVOList().get(j).getSellPrice()
                         * mCartData.getProductSaleVOList().get(i).getCombVOList().get(j).getNum();
             }
         }
-        // toPrice holds cents, so it is divided by 100 and rounded half-up to two places for
+        // goodsTotal holds cents, so it is divided by 100 and rounded half-up to two places for
         // display. For example, sellPrice 1250 × num 3 gives 3750, shown as "¥ 37.50".
-        BigDecimal totalPrice = new BigDecimal((double) toPrice / 100);
+        BigDecimal totalPrice = new BigDecimal((double) goodsTotal / 100);
         totalPriceTv.setText("¥ " + totalPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
         int promotionFreight = 0;
         // This clears the strike-through set by an earlier call, so the freight is struck through
@@ -515,8 +515,8 @@ public class AgentOrderActivity extends BaseActivity {
             llPromotionInfo.setVisibility(View.VISIBLE);
             BigDecimal bigDecimal = new BigDecimal((double) mCartData.getPromotionFreight().getConditionAmount() / 100);
             // The threshold is compared in cents and is inclusive. With conditionAmount 9900, a
-            // toPrice of exactly 9900 already ships free.
-            if (toPrice >= mCartData.getPromotionFreight().getConditionAmount()) {
+            // goodsTotal of exactly 9900 already ships free.
+            if (goodsTotal >= mCartData.getPromotionFreight().getConditionAmount()) {
                 deFee.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPromotionFreight.setVisibility(View.VISIBLE);
                 // The whole freight is waived, so the delivery price below comes out as 0 while
@@ -532,9 +532,9 @@ public class AgentOrderActivity extends BaseActivity {
                     tvPromotionInfo.setText(Html.fromHtml("满" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，已<span style='color:#FF3B30;'>免邮</span>"));
                 }
             } else {
-                // This is the shortfall in cents. For example, conditionAmount 9900 and toPrice
+                // This is the shortfall in cents. For example, conditionAmount 9900 and goodsTotal
                 // 8000 give 1900, shown as "19".
-                BigDecimal bigDecimal2 = new BigDecimal((double) (mCartData.getPromotionFreight().getConditionAmount() - toPrice) / 100);
+                BigDecimal bigDecimal2 = new BigDecimal((double) (mCartData.getPromotionFreight().getConditionAmount() - goodsTotal) / 100);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     tvPromotionInfo.setText(Html.fromHtml("满" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，还差<span style='color:#FF3B30;'>" + bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元</span>", Html.FROM_HTML_MODE_LEGACY));
                 } else {
@@ -547,20 +547,20 @@ public class AgentOrderActivity extends BaseActivity {
         // This is the payable freight after the promotion: either the full freight or 0.
         BigDecimal deliveryPrice = new BigDecimal((double) (freight - promotionFreight) / 100);
         deliveryPriceTv.setText("¥ " + deliveryPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
-        double resultPrice = toPrice - couponDiscount;
+        double resultPrice = goodsTotal - couponDiscount;
         BigDecimal orderPriceDecimal = null;
         // The coupons exceed the goods total, so the goods part is floored at zero. The order
         // price is then just the payable freight, and the saving shown is capped at the goods
-        // total. For example, toPrice 3000, couponDiscount 5000 and an unwaived freight of 800 show a
+        // total. For example, goodsTotal 3000, couponDiscount 5000 and an unwaived freight of 800 show a
         // saving of "¥ -30.00" and an order price of "¥ 8.00".
         if (resultPrice < 0) {
             //如果商品总价小于优惠 = 0
             BigDecimal orderPrice = new BigDecimal((double) (freight - promotionFreight) / 100);
             orderPriceDecimal = orderPrice;
-            BigDecimal cutPrice = new BigDecimal((double) (-toPrice) / 100);
+            BigDecimal cutPrice = new BigDecimal((double) (-goodsTotal) / 100);
             savePriceTv.setText("¥ " + cutPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
         } else {
-            // For example, toPrice 10000, couponDiscount 1500, freight 800 and promotionFreight 0
+            // For example, goodsTotal 10000, couponDiscount 1500, freight 800 and promotionFreight 0
             // give (10000 - 1500 + 800) / 100, shown as "¥ 93.00".
             orderPriceDecimal = new BigDecimal((double) (resultPrice + freight - (double) promotionFreight) / 100);
             BigDecimal cutPrice = new BigDecimal((double) -couponDiscount / 100);
@@ -634,8 +634,8 @@ public class AgentOrderActivity extends BaseActivity {
 
     /**
      * Fetches valid coupons and marks each one as satisfiable. A coupon is unsatisfiable when its
-     * conditionAmount in cents exceeds toPrice. Otherwise it is satisfiable only while the current
-     * time in milliseconds lies within [validBegan, validEnded], both ends inclusive. toPrice is
+     * conditionAmount in cents exceeds goodsTotal. Otherwise it is satisfiable only while the current
+     * time in milliseconds lies within [validBegan, validEnded], both ends inclusive. goodsTotal is
      * recomputed from the cart when the reply is handled.
      */
     private void getCoupon() {
@@ -648,7 +648,7 @@ public class AgentOrderActivity extends BaseActivity {
                 if (apiPayCouponData.getCode() == 200) {
                     mPayCouponEntity = apiPayCouponData.getData();
                     // The sheet is built anew from this reply when it next opens, and the totals
-                    // are redrawn first so that toPrice is the current cart's. A sheet still open
+                    // are redrawn first so that goodsTotal is the current cart's. A sheet still open
                     // holds the old coupons, which its handlers no longer read, so it is closed.
                     if (couponDialog != null) {
                         couponDialog.dismiss();
@@ -657,8 +657,8 @@ public class AgentOrderActivity extends BaseActivity {
                     getOrderInfo();
                     for (int i = 0; i < mPayCouponEntity.getTotalReduce().size(); i++) {
                         // Dividing both sides by 100 does not change the comparison. For example,
-                        // conditionAmount 5000 with toPrice 4999 is not satisfied.
-                        if (((double) mPayCouponEntity.getTotalReduce().get(i).getConditionAmount() / 100) > ((double) toPrice / 100)) {
+                        // conditionAmount 5000 with goodsTotal 4999 is not satisfied.
+                        if (((double) mPayCouponEntity.getTotalReduce().get(i).getConditionAmount() / 100) > ((double) goodsTotal / 100)) {
                             //可领取的标准金额大于总价格
                             mPayCouponEntity.getTotalReduce().get(i).setSatisfy(false);
                         } else if (System.currentTimeMillis() >= mPayCouponEntity.getTotalReduce().get(i).getValidBegan() && System.currentTimeMillis() <= mPayCouponEntity.getTotalReduce().get(i).getValidEnded()) {
@@ -669,7 +669,7 @@ public class AgentOrderActivity extends BaseActivity {
 
                     }
                     for (int i = 0; i < mPayCouponEntity.getPercentage().size(); i++) {
-                        if (((double) mPayCouponEntity.getPercentage().get(i).getConditionAmount() / 100) > ((double) toPrice / 100)) {
+                        if (((double) mPayCouponEntity.getPercentage().get(i).getConditionAmount() / 100) > ((double) goodsTotal / 100)) {
                             //可领取的标准金额大于总价格
                             mPayCouponEntity.getPercentage().get(i).setSatisfy(false);
                         }else if (System.currentTimeMillis() >= mPayCouponEntity.getPercentage().get(i).getValidBegan() && System.currentTimeMillis() <= mPayCouponEntity.getPercentage().get(i).getValidEnded()) {
@@ -680,7 +680,7 @@ public class AgentOrderActivity extends BaseActivity {
                     }
 
                     for (int i = 0; i < mPayCouponEntity.getCash().size(); i++) {
-                        if (((double) mPayCouponEntity.getCash().get(i).getConditionAmount() / 100) > ((double) toPrice / 100)) {
+                        if (((double) mPayCouponEntity.getCash().get(i).getConditionAmount() / 100) > ((double) goodsTotal / 100)) {
                             //可领取的标准金额大于总价格
                             mPayCouponEntity.getCash().get(i).setSatisfy(false);
                         }else if (System.currentTimeMillis() >= mPayCouponEntity.getCash().get(i).getValidBegan() && System.currentTimeMillis() <= mPayCouponEntity.getCash().get(i).getValidEnded()) {
@@ -870,7 +870,7 @@ public class AgentOrderActivity extends BaseActivity {
         }
         for (int i = 0; i < mPayCouponEntity.getPercentage().size(); i++) {
             if (mPayCouponEntity.getPercentage().get(i).getIsChoose() == 1) {
-                percentageDiscount = toPrice - mPayCouponEntity.getPercentage().get(i).getReduceAmount() * toPrice / 100;
+                percentageDiscount = goodsTotal - mPayCouponEntity.getPercentage().get(i).getReduceAmount() * goodsTotal / 100;
             }
         }
         for (int i = 0; i < mPayCouponEntity.getCash().size(); i++) {
