@@ -51,7 +51,7 @@ public class PaymentItemAdapter extends BaseQuickAdapter<CartData.ProductSaleVOL
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CartData.ProductSaleVOListBean.CombVOListBean item) {
         EditText etMount = helper.getView(R.id.et_mount);
-        ImageView subMinus = (ImageView) helper.getView(R.id.iv_subtract);
+        ImageView subMinus = helper.getView(R.id.iv_subtract);
         ImageView addPlus = helper.getView(R.id.iv_add);
         // With no key listener the field takes no keyboard input, so a tap opens the input dialog
         // instead.

@@ -38,7 +38,6 @@ import com.wellarix.chucang.utils.CustomToastUtil;
 import com.wellarix.chucang.utils.NetUtils;
 import com.wellarix.chucang.widget.MessageEvent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -121,10 +120,8 @@ public class AgentMarketActivity extends BaseActivity {
                             if (ObjectUtils.isNotEmpty(apiCartData.getData()) && ObjectUtils.isNotEmpty(apiCartData.getData().get(0).getProductSaleVOList())) {
                                 Intent intent = new Intent(AgentMarketActivity.this, AgentOrderActivity.class);
                                 intent.putExtra("PurchaserId", mPurchaserId);
-                                // Only the first cart group is passed on. The cast needs that
-                                // element to implement Serializable, otherwise it throws
-                                // ClassCastException.
-                                intent.putExtra("CartData", (Serializable) apiCartData.getData().get(0));
+                                // Only the first cart group is passed on.
+                                intent.putExtra("CartData", apiCartData.getData().get(0));
                                 startActivity(intent);
                             } else {
                                 CustomToastUtil.showToast(ActivityUtils.getTopActivity(), "购物车暂无商品，请选择后自行结算", 1500);

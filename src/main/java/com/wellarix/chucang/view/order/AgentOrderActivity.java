@@ -555,15 +555,14 @@ public class AgentOrderActivity extends BaseActivity {
         // saving of "¥ -30.00" and an order price of "¥ 8.00".
         if (resultPrice < 0) {
             //如果商品总价小于优惠 = 0
-            BigDecimal orderPrice = new BigDecimal((double) (freight - promotionFreight) / 100);
-            orderPriceDecimal = orderPrice;
+            orderPriceDecimal = new BigDecimal((double) (freight - promotionFreight) / 100);
             BigDecimal cutPrice = new BigDecimal((double) (-goodsTotal) / 100);
             savePriceTv.setText("¥ " + cutPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
         } else {
             // For example, goodsTotal 10000, couponDiscount 1500, freight 800 and promotionFreight 0
             // give (10000 - 1500 + 800) / 100, shown as "¥ 93.00".
-            orderPriceDecimal = new BigDecimal((double) (resultPrice + freight - (double) promotionFreight) / 100);
-            BigDecimal cutPrice = new BigDecimal((double) -couponDiscount / 100);
+            orderPriceDecimal = new BigDecimal((resultPrice + freight - promotionFreight) / 100);
+            BigDecimal cutPrice = new BigDecimal(-couponDiscount / 100);
             savePriceTv.setText("¥ " + cutPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
         }
 
