@@ -79,16 +79,15 @@ public class RightMarketGoodsAdapter extends BaseQuickAdapter<MarketGoodsData.Da
             // quantity 4 gives 300, which shows as "¥ 3.00/unit".
             double a = item.getProductCombs().get(0).getSellPrice() / item.getProductCombs().get(0).getQuantity();
             a = a / 100;
-            // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so the price is rounded half-up to two
-            // places.
-            helper.setText(R.id.tv_spec, "¥ " + new BigDecimal(a).setScale(2, 4) + "/" + item.getProductCombs().get(0).getUnit());
+            // The price is rounded half-up to two places.
+            helper.setText(R.id.tv_spec, "¥ " + new BigDecimal(a).setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + item.getProductCombs().get(0).getUnit());
             // A recycled holder may come from a row without combinations, which hid it.
             helper.setGone(R.id.tv_spec, false);
 
             double b = item.getProductCombs().get(0).getSellPrice();
             b = b / 100;
             // Pack price followed by pack size. The same example shows "12.00/4".
-            helper.setText(R.id.tv_price, new BigDecimal(b).setScale(2, 4) + "/" + item.getProductCombs().get(0).getQuantity());
+            helper.setText(R.id.tv_price, new BigDecimal(b).setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + item.getProductCombs().get(0).getQuantity());
             helper.setText(R.id.tv_unit, item.getProductCombs().get(0).getUnit());
             final RecyclerView rv_combs = helper.getView(R.id.rv_combs);
             final TextView tv_sku = helper.getView(R.id.tv_sku);
@@ -177,7 +176,7 @@ public class RightMarketGoodsAdapter extends BaseQuickAdapter<MarketGoodsData.Da
             helper.setText(R.id.content_tv, item.getName());
             double a = item.getLowPrice();
             a = a / 100;
-            helper.setText(R.id.tv_price, "¥ " + new BigDecimal(a).setScale(2, 4));
+            helper.setText(R.id.tv_price, "¥ " + new BigDecimal(a).setScale(2, BigDecimal.ROUND_HALF_UP));
             helper.setGone(R.id.tv_spec, true);
             helper.setGone(R.id.tv_sku, true);
             helper.setGone(R.id.rl_addcarts, false);

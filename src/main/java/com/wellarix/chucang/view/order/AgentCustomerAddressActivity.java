@@ -77,8 +77,7 @@ public class AgentCustomerAddressActivity extends BaseActivity {
                 // AddressData travels in an Intent extra, so it must be Serializable or
                 // Parcelable.
                 intent.putExtra("AddressData", mData);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 AgentCustomerAddressActivity.this.finish();
             }
         });
