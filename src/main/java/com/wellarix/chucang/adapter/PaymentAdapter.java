@@ -42,13 +42,13 @@ public class PaymentAdapter extends BaseQuickAdapter<CartData.ProductSaleVOListB
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CartData.ProductSaleVOListBean item) {
         // A fresh copy of the combination list feeds a new inner adapter on each bind.
-        List<CartData.ProductSaleVOListBean.CombVOListBean> combVOListBean = new ArrayList<>();
+        List<CartData.ProductSaleVOListBean.CombVOListBean> combList = new ArrayList<>();
         RecyclerView recyclerView = helper.getView(R.id.pay_rv);
-        combVOListBean.clear();
-        combVOListBean.addAll(item.getCombVOList());
+        combList.clear();
+        combList.addAll(item.getCombVOList());
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
-        PaymentItemAdapter itemAdapter = new PaymentItemAdapter(mContext, combVOListBean,item.getName(),item.getHomePageImg());
+        PaymentItemAdapter itemAdapter = new PaymentItemAdapter(mContext, combList,item.getName(),item.getHomePageImg());
         recyclerView.setAdapter(itemAdapter);
         itemAdapter.setStockListener(new CheckStockListener() {
             @Override
@@ -79,10 +79,10 @@ public class PaymentAdapter extends BaseQuickAdapter<CartData.ProductSaleVOListB
         itemAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                CartData.ProductSaleVOListBean.CombVOListBean item1 = (CartData.ProductSaleVOListBean.CombVOListBean) adapter.getItem(position);//当前点击的商品的列表Item
+                CartData.ProductSaleVOListBean.CombVOListBean comb = (CartData.ProductSaleVOListBean.CombVOListBean) adapter.getItem(position);//当前点击的商品的列表Item
                 // A long press posts the same "change_delete" event that the minus button sends at
                 // count 1.
-                EventBus.getDefault().post(new MessageEvent<CartData.ProductSaleVOListBean.CombVOListBean>("change_delete", item1));
+                EventBus.getDefault().post(new MessageEvent<CartData.ProductSaleVOListBean.CombVOListBean>("change_delete", comb));
                 return false;
             }
         });

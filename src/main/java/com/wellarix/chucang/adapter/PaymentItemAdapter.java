@@ -83,14 +83,14 @@ public class PaymentItemAdapter extends BaseQuickAdapter<CartData.ProductSaleVOL
                         // A value that does not parse as an integer, such as one past int's
                         // range, is refused. The stock check receives count × pack size and runs
                         // before the positive check.
-                        int num;
+                        int requestedUnits;
                         try {
-                            num = Integer.valueOf(value) * item.getQuantity();
+                            requestedUnits = Integer.valueOf(value) * item.getQuantity();
                         } catch (NumberFormatException e) {
                             ToastUtils.showShort("请输入正确的数量");
                             return;
                         }
-                        if (stockListener != null && stockListener.checkEmptyStock(helper.getLayoutPosition(),num)) {
+                        if (stockListener != null && stockListener.checkEmptyStock(helper.getLayoutPosition(),requestedUnits)) {
                             dialog.dismiss();
                             return;
                         }
@@ -117,9 +117,9 @@ public class PaymentItemAdapter extends BaseQuickAdapter<CartData.ProductSaleVOL
             public void onClick(View v) {
                 // The current count is read from the text field. At 1 or below, deletion is
                 // requested instead, so the count never drops below 1 here.
-                Integer valueI = Integer.valueOf(etMount.getText().toString());
-                if (valueI > 1) {
-                    etMount.setText("" + (valueI - 1));
+                Integer count = Integer.valueOf(etMount.getText().toString());
+                if (count > 1) {
+                    etMount.setText("" + (count - 1));
                     item.setNum(Integer.valueOf(etMount.getText().toString()));
                     EventBus.getDefault().post(new MessageEvent("update_change_order", item));
                 } else {
@@ -132,12 +132,12 @@ public class PaymentItemAdapter extends BaseQuickAdapter<CartData.ProductSaleVOL
             public void onClick(View v) {
                 // Stock is checked for the next count × pack size before the field changes. A
                 // blocked check leaves everything as it was.
-                int num = (item.getNum() + 1) * item.getQuantity();
-                if (stockListener != null && stockListener.checkEmptyStock(helper.getLayoutPosition(),num)){
+                int requestedUnits = (item.getNum() + 1) * item.getQuantity();
+                if (stockListener != null && stockListener.checkEmptyStock(helper.getLayoutPosition(),requestedUnits)){
                     return;
                 }
-                Integer valueI = Integer.valueOf(etMount.getText().toString());
-                etMount.setText("" + (valueI + 1));
+                Integer count = Integer.valueOf(etMount.getText().toString());
+                etMount.setText("" + (count + 1));
                 item.setNum(Integer.valueOf(etMount.getText().toString()));
                 EventBus.getDefault().post(new MessageEvent("update_change_order", item));
             }

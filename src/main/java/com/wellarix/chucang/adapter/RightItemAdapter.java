@@ -77,9 +77,9 @@ public class RightItemAdapter extends BaseQuickAdapter<MarketGoodsData.DataBean.
             public void onClick(View v) {
                 // Stock is checked against the count after adding, times the comb quantity: count
                 // 2, quantity 6 -> 18. A true result from checkEmptyStock aborts the add.
-                int formerCartCount = item.getCartCount() + 1;
-                int formerStock = formerCartCount * item.getQuantity();
-                if (stockListener != null && stockListener.checkEmptyStock(helper.getLayoutPosition(), formerStock)) {
+                int nextCartCount = item.getCartCount() + 1;
+                int requestedUnits = nextCartCount * item.getQuantity();
+                if (stockListener != null && stockListener.checkEmptyStock(helper.getLayoutPosition(), requestedUnits)) {
                     return;
                 }
                 // The first add always starts at 1, and the item's count is then read back from
@@ -141,16 +141,16 @@ public class RightItemAdapter extends BaseQuickAdapter<MarketGoodsData.DataBean.
                         // The dialog text is parsed as an integer and checked against stock as
                         // text × comb quantity. If stock is short, the dialog closes and nothing
                         // changes; text that does not parse is refused.
-                        int formerCartCount;
+                        int enteredCount;
                         try {
-                            formerCartCount = Integer.valueOf(text);
+                            enteredCount = Integer.valueOf(text);
                         } catch (NumberFormatException e) {
                             ToastUtils.showShort("请输入正确的数量");
                             return;
                         }
-                        int flag = formerCartCount * item.getQuantity();
+                        int requestedUnits = enteredCount * item.getQuantity();
                         if (stockListener != null) {
-                            if (stockListener.checkEmptyStock(helper.getLayoutPosition(), flag)) {
+                            if (stockListener.checkEmptyStock(helper.getLayoutPosition(), requestedUnits)) {
                                 dialog.dismiss();
                                 return;
                             }
@@ -193,10 +193,10 @@ public class RightItemAdapter extends BaseQuickAdapter<MarketGoodsData.DataBean.
             @Override
             public void onClick(View view) {
                 // Same stock check as the first add: next count × comb quantity.
-                int formerCartCount = item.getCartCount() + 1;
-                int formerStock = formerCartCount * item.getQuantity();
+                int nextCartCount = item.getCartCount() + 1;
+                int requestedUnits = nextCartCount * item.getQuantity();
                 if (stockListener != null) {
-                    if (stockListener.checkEmptyStock(helper.getLayoutPosition(), formerStock)) {
+                    if (stockListener.checkEmptyStock(helper.getLayoutPosition(), requestedUnits)) {
                         return;
                     }
                 }

@@ -77,17 +77,17 @@ public class RightMarketGoodsAdapter extends BaseQuickAdapter<MarketGoodsData.Da
 
             // Per-unit price. Prices are in hundredths of a yuan. For example, sellPrice 1200 for
             // quantity 4 gives 300, which shows as "¥ 3.00/unit".
-            double a = item.getProductCombs().get(0).getSellPrice() / item.getProductCombs().get(0).getQuantity();
-            a = a / 100;
+            double unitPrice = item.getProductCombs().get(0).getSellPrice() / item.getProductCombs().get(0).getQuantity();
+            unitPrice = unitPrice / 100;
             // The price is rounded half-up to two places.
-            helper.setText(R.id.tv_spec, "¥ " + new BigDecimal(a).setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + item.getProductCombs().get(0).getUnit());
+            helper.setText(R.id.tv_spec, "¥ " + new BigDecimal(unitPrice).setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + item.getProductCombs().get(0).getUnit());
             // A recycled holder may come from a row without combinations, which hid it.
             helper.setGone(R.id.tv_spec, false);
 
-            double b = item.getProductCombs().get(0).getSellPrice();
-            b = b / 100;
+            double packPrice = item.getProductCombs().get(0).getSellPrice();
+            packPrice = packPrice / 100;
             // Pack price followed by pack size. The same example shows "12.00/4".
-            helper.setText(R.id.tv_price, new BigDecimal(b).setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + item.getProductCombs().get(0).getQuantity());
+            helper.setText(R.id.tv_price, new BigDecimal(packPrice).setScale(2, BigDecimal.ROUND_HALF_UP) + "/" + item.getProductCombs().get(0).getQuantity());
             helper.setText(R.id.tv_unit, item.getProductCombs().get(0).getUnit());
             final RecyclerView rv_combs = helper.getView(R.id.rv_combs);
             final TextView tv_sku = helper.getView(R.id.tv_sku);
@@ -174,9 +174,9 @@ public class RightMarketGoodsAdapter extends BaseQuickAdapter<MarketGoodsData.Da
             }
         } else {
             helper.setText(R.id.content_tv, item.getName());
-            double a = item.getLowPrice();
-            a = a / 100;
-            helper.setText(R.id.tv_price, "¥ " + new BigDecimal(a).setScale(2, BigDecimal.ROUND_HALF_UP));
+            double lowPrice = item.getLowPrice();
+            lowPrice = lowPrice / 100;
+            helper.setText(R.id.tv_price, "¥ " + new BigDecimal(lowPrice).setScale(2, BigDecimal.ROUND_HALF_UP));
             helper.setGone(R.id.tv_spec, true);
             helper.setGone(R.id.tv_sku, true);
             helper.setGone(R.id.rl_addcarts, false);
