@@ -259,9 +259,9 @@ public class AgentOrderActivity extends BaseActivity {
                 startActivityForResult(intent, 857);
                 break;
             case R.id.ll_remark:
-                Intent intent3 = new Intent(this, AgentOrderRemarkActivity.class);
-                intent3.putExtra("Remark", remark);
-                startActivityForResult(intent3, 886);
+                Intent remarkIntent = new Intent(this, AgentOrderRemarkActivity.class);
+                remarkIntent.putExtra("Remark", remark);
+                startActivityForResult(remarkIntent, 886);
                 break;
             case R.id.coupon_ly:
                 showCouponDialog();
@@ -276,10 +276,10 @@ public class AgentOrderActivity extends BaseActivity {
                 }
                 break;
             case R.id.detail_img:
-                Intent intent2 = new Intent(this, WebActivity.class);
-                intent2.putExtra("url", "http://shop.example/h5/index.html#/htmlText?type=FREIGHT_CALCULATION_INSTRUCTIONS");
-                intent2.putExtra("title", "运费计算");
-                startActivity(intent2);
+                Intent webIntent = new Intent(this, WebActivity.class);
+                webIntent.putExtra("url", "http://shop.example/h5/index.html#/htmlText?type=FREIGHT_CALCULATION_INSTRUCTIONS");
+                webIntent.putExtra("title", "运费计算");
+                startActivity(webIntent);
                 break;
         }
     }
@@ -513,7 +513,7 @@ public class AgentOrderActivity extends BaseActivity {
         // carries an active promotion; otherwise the promotion row stays hidden.
         if (freight > 0 && mCartData.getPromotionFreight() != null && mCartData.getPromotionFreight().isProcessing()) {
             llPromotionInfo.setVisibility(View.VISIBLE);
-            BigDecimal bigDecimal = new BigDecimal((double) mCartData.getPromotionFreight().getConditionAmount() / 100);
+            BigDecimal freeShippingPrice = new BigDecimal((double) mCartData.getPromotionFreight().getConditionAmount() / 100);
             // The threshold is compared in cents and is inclusive. With conditionAmount 9900, a
             // goodsTotal of exactly 9900 already ships free.
             if (goodsTotal >= mCartData.getPromotionFreight().getConditionAmount()) {
@@ -527,18 +527,18 @@ public class AgentOrderActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // stripTrailingZeros drops unneeded decimals, so 9900 cents reads "99" and
                     // 9950 reads "99.5".
-                    tvPromotionInfo.setText(Html.fromHtml("满" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，已<span style='color:#FF3B30;'>免邮</span>", Html.FROM_HTML_MODE_LEGACY));
+                    tvPromotionInfo.setText(Html.fromHtml("满" + freeShippingPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，已<span style='color:#FF3B30;'>免邮</span>", Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    tvPromotionInfo.setText(Html.fromHtml("满" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，已<span style='color:#FF3B30;'>免邮</span>"));
+                    tvPromotionInfo.setText(Html.fromHtml("满" + freeShippingPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，已<span style='color:#FF3B30;'>免邮</span>"));
                 }
             } else {
                 // This is the shortfall in cents. For example, conditionAmount 9900 and goodsTotal
                 // 8000 give 1900, shown as "19".
-                BigDecimal bigDecimal2 = new BigDecimal((double) (mCartData.getPromotionFreight().getConditionAmount() - goodsTotal) / 100);
+                BigDecimal shortfallPrice = new BigDecimal((double) (mCartData.getPromotionFreight().getConditionAmount() - goodsTotal) / 100);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    tvPromotionInfo.setText(Html.fromHtml("满" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，还差<span style='color:#FF3B30;'>" + bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元</span>", Html.FROM_HTML_MODE_LEGACY));
+                    tvPromotionInfo.setText(Html.fromHtml("满" + freeShippingPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，还差<span style='color:#FF3B30;'>" + shortfallPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元</span>", Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    tvPromotionInfo.setText(Html.fromHtml("满" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，还差<span style='color:#FF3B30;'>" + bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元</span>"));
+                    tvPromotionInfo.setText(Html.fromHtml("满" + freeShippingPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，还差<span style='color:#FF3B30;'>" + shortfallPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元</span>"));
                 }
             }
         }
@@ -916,7 +916,7 @@ public class AgentOrderActivity extends BaseActivity {
         if (nameList.size() == 0) {
             couponEt.setText("");
         } else {
-            couponEt.setText(toString0(nameList));
+            couponEt.setText(joinWithCommas(nameList));
         }
     }
 
@@ -924,7 +924,7 @@ public class AgentOrderActivity extends BaseActivity {
     /**
      * Joins with "," and no spaces: ["A","B"] becomes "A,B", and an empty list gives "".
      */
-    public static String toString0(List<String> nameList) {
+    public static String joinWithCommas(List<String> nameList) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < nameList.size(); i++) {
             sb.append(nameList.get(i));
