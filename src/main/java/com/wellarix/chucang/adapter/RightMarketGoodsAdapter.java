@@ -217,11 +217,11 @@ public class RightMarketGoodsAdapter extends BaseQuickAdapter<MarketGoodsData.Da
         });
 
         mount.addTextChangedListener(new TextWatcher() {
-            String s = "";
+            String previousText = "";
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                this.s = s.toString();
+                previousText = s.toString();
             }
 
             @Override

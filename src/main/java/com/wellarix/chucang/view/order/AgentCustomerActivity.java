@@ -93,9 +93,9 @@ public class AgentCustomerActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The adapter is built on dataList, so the item at this position is a ResultsBean.
-                CustomerData.DataBean.ResultsBean mData = (CustomerData.DataBean.ResultsBean) adapter.getItem(position);
+                CustomerData.DataBean.ResultsBean customer = (CustomerData.DataBean.ResultsBean) adapter.getItem(position);
                 Intent intent=new Intent(AgentCustomerActivity.this,AgentMarketActivity.class);
-                intent.putExtra("PurchaserId",mData.getPurchaserId());
+                intent.putExtra("PurchaserId",customer.getPurchaserId());
                 startActivity(intent);
             }
         });

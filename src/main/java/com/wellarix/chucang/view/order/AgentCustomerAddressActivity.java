@@ -72,11 +72,11 @@ public class AgentCustomerAddressActivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                AddressData mData = (AddressData) adapter.getItem(position);
+                AddressData addressData = (AddressData) adapter.getItem(position);
                 Intent intent = new Intent();
                 // AddressData travels in an Intent extra, so it must be Serializable or
                 // Parcelable.
-                intent.putExtra("AddressData", mData);
+                intent.putExtra("AddressData", addressData);
                 setResult(RESULT_OK, intent);
                 AgentCustomerAddressActivity.this.finish();
             }

@@ -960,7 +960,7 @@ public class AgentOrderActivity extends BaseActivity {
 
         // A quantity change for one comb is synced to the server cart.
         if (event.getFlag().equals("update_change_order")) {
-            CartData.ProductSaleVOListBean.CombVOListBean mCombVOListBean = (CartData.ProductSaleVOListBean.CombVOListBean) event.getObject();
+            CartData.ProductSaleVOListBean.CombVOListBean comb = (CartData.ProductSaleVOListBean.CombVOListBean) event.getObject();
 
             Map<String, Object> map = new HashMap<>();
 
@@ -968,11 +968,11 @@ public class AgentOrderActivity extends BaseActivity {
 
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("combId", mCombVOListBean.getCombId());
-                jsonObject.put("num", mCombVOListBean.getNum());
+                jsonObject.put("combId", comb.getCombId());
+                jsonObject.put("num", comb.getNum());
 
                 jsonArray.put(jsonObject);
-                map.put("productSaleId", mCombVOListBean.getProductSaleId());
+                map.put("productSaleId", comb.getProductSaleId());
                 map.put("purchaserId", mPurchaserId);
                 map.put("productCombNumList", jsonArray.toString());
 
