@@ -134,7 +134,7 @@ public class AgentOrderActivity extends BaseActivity {
     /**
      * Goods total in cents, recomputed by getOrderInfo.
      */
-    int toPrice = 0;
+    int goodsTotal = 0;
     /**
      * Freight in cents from the latest successful freight calculation; 0 until one succeeds.
      */
@@ -142,7 +142,7 @@ public class AgentOrderActivity extends BaseActivity {
     /**
      * Combined coupon discount in cents; 0 when no coupon is chosen.
      */
-    private double getDiscount;
+    private double couponDiscount;
     @Override
     protected int getLayout() {
         return R.layout.activity_agent_order;
@@ -196,14 +196,14 @@ public class AgentOrderActivity extends BaseActivity {
                     // The list is rebuilt from the three coupon slots on each tap, with -1 meaning
                     // the slot is empty, so repeated taps never duplicate ids.
                     couponList.clear();
-                    if (couponId0 != -1) {
-                        couponList.add(couponId0);
+                    if (totalReduceCouponId != -1) {
+                        couponList.add(totalReduceCouponId);
                     }
-                    if (couponId1 != -1) {
-                        couponList.add(couponId1);
+                    if (percentageCouponId != -1) {
+                        couponList.add(percentageCouponId);
                     }
-                    if (couponId2 != -1) {
-                        couponList.add(couponId2);
+                    if (cashCouponId != -1) {
+                        couponList.add(cashCouponId);
                     }
                     Map<String, Object> map = new HashMap<>();
                     // The cart is sent as a JSON string built by getCartProductList, not as a
@@ -220,17 +220,17 @@ public class AgentOrderActivity extends BaseActivity {
                     NetUtils.getInstance().postAllInfoBody("order/customer/order", map, ApiAgentOrderData.class, new NetUtils.NetCallback() {
                         @Override
                         public void onSuccess(Object object) {
-                            ApiAgentOrderData apiProductData = (ApiAgentOrderData) object;
+                            ApiAgentOrderData apiAgentOrderData = (ApiAgentOrderData) object;
                             // 200 is the success code. The new order is opened by its number and
                             // this screen is finished, so going back does not return here.
-                            if (apiProductData.getCode() == 200) {
+                            if (apiAgentOrderData.getCode() == 200) {
                                 ToastUtils.showShort("提交成功");
                                 Intent intent = new Intent(AgentOrderActivity.this, OrderDetailActivity.class);
-                                intent.putExtra("orderNumber",apiProductData.getData().getOrderNumber());
+                                intent.putExtra("orderNumber",apiAgentOrderData.getData().getOrderNumber());
                                 startActivity(intent);
                                 finish();
                             } else {
-                                onError(apiProductData.getMsg());
+                                onError(apiAgentOrderData.getMsg());
                             }
                         }
 
@@ -259,9 +259,9 @@ public class AgentOrderActivity extends BaseActivity {
                 startActivityForResult(intent, 857);
                 break;
             case R.id.ll_remark:
-                Intent intent3 = new Intent(this, AgentOrderRemarkActivity.class);
-                intent3.putExtra("Remark", remark);
-                startActivityForResult(intent3, 886);
+                Intent remarkIntent = new Intent(this, AgentOrderRemarkActivity.class);
+                remarkIntent.putExtra("Remark", remark);
+                startActivityForResult(remarkIntent, 886);
                 break;
             case R.id.coupon_ly:
                 showCouponDialog();
@@ -276,10 +276,10 @@ public class AgentOrderActivity extends BaseActivity {
                 }
                 break;
             case R.id.detail_img:
-                Intent intent2 = new Intent(this, WebActivity.class);
-                intent2.putExtra("url", "http://shop.example/h5/index.html#/htmlText?type=FREIGHT_CALCULATION_INSTRUCTIONS");
-                intent2.putExtra("title", "运费计算");
-                startActivity(intent2);
+                Intent webIntent = new Intent(this, WebActivity.class);
+                webIntent.putExtra("url", "http://shop.example/h5/index.html#/htmlText?type=FREIGHT_CALCULATION_INSTRUCTIONS");
+                webIntent.putExtra("title", "运费计算");
+                startActivity(webIntent);
                 break;
         }
     }
@@ -325,13 +325,13 @@ public class AgentOrderActivity extends BaseActivity {
         NetUtils.getInstance().getAllInfo("user/supplier/delivery/order", map, ApiDeliveryData.class, new NetUtils.NetCallback() {
             @Override
             public void onSuccess(Object object) {
-                ApiDeliveryData apiCartListData = (ApiDeliveryData) object;
-                if (apiCartListData.getCode() == 200) {
-                    mDeliveryData = apiCartListData.getData();
+                ApiDeliveryData apiDeliveryData = (ApiDeliveryData) object;
+                if (apiDeliveryData.getCode() == 200) {
+                    mDeliveryData = apiDeliveryData.getData();
 
 
                 } else {
-                    onError(apiCartListData.getMsg());
+                    onError(apiDeliveryData.getMsg());
                 }
             }
 
@@ -415,10 +415,10 @@ public class AgentOrderActivity extends BaseActivity {
         NetUtils.getInstance().postAllInfoBody("order/customer/order/freight/calculate/1.6.0", map, ApiFreightData.class, new NetUtils.NetCallback() {
             @Override
             public void onSuccess(Object object) {
-                ApiFreightData apiProductData = (ApiFreightData) object;
-                if (apiProductData.getCode() == 200) {
+                ApiFreightData apiFreightData = (ApiFreightData) object;
+                if (apiFreightData.getCode() == 200) {
                     AgentOrderActivity.this.deliveryMethod = deliveryMethod;
-                    freight = apiProductData.getData().getFreight();
+                    freight = apiFreightData.getData().getFreight();
                     if (deliveryMethod == 3) {
                         methodEt.setText("物流配送（线上支付）");
                         containFee.setText("包含运费");
@@ -432,7 +432,7 @@ public class AgentOrderActivity extends BaseActivity {
                     getOrderInfo();
 
                 } else {
-                    CustomToastUtil.showToast(ActivityUtils.getTopActivity(), apiProductData.getMsg(), 1500);
+                    CustomToastUtil.showToast(ActivityUtils.getTopActivity(), apiFreightData.getMsg(), 1500);
 
                 }
                 // The delivery dialog is dismissed after any server reply, successful or not; on a
@@ -488,19 +488,19 @@ public class AgentOrderActivity extends BaseActivity {
     public void getOrderInfo() {
         // Totals are rebuilt from the cart on every call, so the sum must be reset first;
         // otherwise each refresh would add the whole cart again.
-        toPrice = 0;
+        goodsTotal = 0;
         for (int i = 0; i < mCartData.getProductSaleVOList().size(); i++) {
             for (int j = 0; j <
                     mCartData.getProductSaleVOList().get(i).getCombVOList().size(); j++) {
                 // Prices are int cents summed as int, so a cart total above 2147483647 cents
                 // overflows.
-                toPrice = toPrice + mCartData.getProductSaleVOList().get(i).getCombVOList().get(j).getSellPrice()
+                goodsTotal = goodsTotal + mCartData.getProductSaleVOList().get(i).getCombVOList().get(j).getSellPrice()
                         * mCartData.getProductSaleVOList().get(i).getCombVOList().get(j).getNum();
             }
         }
-        // toPrice holds cents, so it is divided by 100 and rounded half-up to two places for
+        // goodsTotal holds cents, so it is divided by 100 and rounded half-up to two places for
         // display. For example, sellPrice 1250 × num 3 gives 3750, shown as "¥ 37.50".
-        BigDecimal totalPrice = new BigDecimal((double) toPrice / 100);
+        BigDecimal totalPrice = new BigDecimal((double) goodsTotal / 100);
         totalPriceTv.setText("¥ " + totalPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
         int promotionFreight = 0;
         // This clears the strike-through set by an earlier call, so the freight is struck through
@@ -513,10 +513,10 @@ public class AgentOrderActivity extends BaseActivity {
         // carries an active promotion; otherwise the promotion row stays hidden.
         if (freight > 0 && mCartData.getPromotionFreight() != null && mCartData.getPromotionFreight().isProcessing()) {
             llPromotionInfo.setVisibility(View.VISIBLE);
-            BigDecimal bigDecimal = new BigDecimal((double) mCartData.getPromotionFreight().getConditionAmount() / 100);
+            BigDecimal freeShippingPrice = new BigDecimal((double) mCartData.getPromotionFreight().getConditionAmount() / 100);
             // The threshold is compared in cents and is inclusive. With conditionAmount 9900, a
-            // toPrice of exactly 9900 already ships free.
-            if (toPrice >= mCartData.getPromotionFreight().getConditionAmount()) {
+            // goodsTotal of exactly 9900 already ships free.
+            if (goodsTotal >= mCartData.getPromotionFreight().getConditionAmount()) {
                 deFee.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPromotionFreight.setVisibility(View.VISIBLE);
                 // The whole freight is waived, so the delivery price below comes out as 0 while
@@ -527,18 +527,18 @@ public class AgentOrderActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // stripTrailingZeros drops unneeded decimals, so 9900 cents reads "99" and
                     // 9950 reads "99.5".
-                    tvPromotionInfo.setText(Html.fromHtml("满" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，已<span style='color:#FF3B30;'>免邮</span>", Html.FROM_HTML_MODE_LEGACY));
+                    tvPromotionInfo.setText(Html.fromHtml("满" + freeShippingPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，已<span style='color:#FF3B30;'>免邮</span>", Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    tvPromotionInfo.setText(Html.fromHtml("满" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，已<span style='color:#FF3B30;'>免邮</span>"));
+                    tvPromotionInfo.setText(Html.fromHtml("满" + freeShippingPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，已<span style='color:#FF3B30;'>免邮</span>"));
                 }
             } else {
-                // This is the shortfall in cents. For example, conditionAmount 9900 and toPrice
+                // This is the shortfall in cents. For example, conditionAmount 9900 and goodsTotal
                 // 8000 give 1900, shown as "19".
-                BigDecimal bigDecimal2 = new BigDecimal((double) (mCartData.getPromotionFreight().getConditionAmount() - toPrice) / 100);
+                BigDecimal shortfallPrice = new BigDecimal((double) (mCartData.getPromotionFreight().getConditionAmount() - goodsTotal) / 100);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    tvPromotionInfo.setText(Html.fromHtml("满" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，还差<span style='color:#FF3B30;'>" + bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元</span>", Html.FROM_HTML_MODE_LEGACY));
+                    tvPromotionInfo.setText(Html.fromHtml("满" + freeShippingPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，还差<span style='color:#FF3B30;'>" + shortfallPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元</span>", Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    tvPromotionInfo.setText(Html.fromHtml("满" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，还差<span style='color:#FF3B30;'>" + bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元</span>"));
+                    tvPromotionInfo.setText(Html.fromHtml("满" + freeShippingPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元免邮，还差<span style='color:#FF3B30;'>" + shortfallPrice.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元</span>"));
                 }
             }
         }
@@ -547,23 +547,22 @@ public class AgentOrderActivity extends BaseActivity {
         // This is the payable freight after the promotion: either the full freight or 0.
         BigDecimal deliveryPrice = new BigDecimal((double) (freight - promotionFreight) / 100);
         deliveryPriceTv.setText("¥ " + deliveryPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
-        double resultPrice = toPrice - getDiscount;
+        double resultPrice = goodsTotal - couponDiscount;
         BigDecimal orderPriceDecimal = null;
         // The coupons exceed the goods total, so the goods part is floored at zero. The order
         // price is then just the payable freight, and the saving shown is capped at the goods
-        // total. For example, toPrice 3000, getDiscount 5000 and an unwaived freight of 800 show a
+        // total. For example, goodsTotal 3000, couponDiscount 5000 and an unwaived freight of 800 show a
         // saving of "¥ -30.00" and an order price of "¥ 8.00".
         if (resultPrice < 0) {
             //如果商品总价小于优惠 = 0
-            BigDecimal orderPrice = new BigDecimal((double) (freight - promotionFreight) / 100);
-            orderPriceDecimal = orderPrice;
-            BigDecimal cutPrice = new BigDecimal((double) (-toPrice) / 100);
+            orderPriceDecimal = new BigDecimal((double) (freight - promotionFreight) / 100);
+            BigDecimal cutPrice = new BigDecimal((double) (-goodsTotal) / 100);
             savePriceTv.setText("¥ " + cutPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
         } else {
-            // For example, toPrice 10000, getDiscount 1500, freight 800 and promotionFreight 0
+            // For example, goodsTotal 10000, couponDiscount 1500, freight 800 and promotionFreight 0
             // give (10000 - 1500 + 800) / 100, shown as "¥ 93.00".
-            orderPriceDecimal = new BigDecimal((double) (resultPrice + freight - (double) promotionFreight) / 100);
-            BigDecimal cutPrice = new BigDecimal((double) -getDiscount / 100);
+            orderPriceDecimal = new BigDecimal((resultPrice + freight - promotionFreight) / 100);
+            BigDecimal cutPrice = new BigDecimal(-couponDiscount / 100);
             savePriceTv.setText("¥ " + cutPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
         }
 
@@ -581,10 +580,10 @@ public class AgentOrderActivity extends BaseActivity {
         NetUtils.getInstance().getAllInfo("user/purchaser/address/default/sup", map, ApiAddressData.class, new NetUtils.NetCallback() {
             @Override
             public void onSuccess(Object object) {
-                ApiAddressData apiProductData = (ApiAddressData) object;
-                if (apiProductData.getCode() == 200) {
-                    if (apiProductData.getData() != null) {
-                        AddressData addressData = apiProductData.getData();
+                ApiAddressData apiAddressData = (ApiAddressData) object;
+                if (apiAddressData.getCode() == 200) {
+                    if (apiAddressData.getData() != null) {
+                        AddressData addressData = apiAddressData.getData();
 
                         mPurchaserAddressId = addressData.getId();
                         tvName.setText(addressData.getReceiveName());
@@ -616,26 +615,26 @@ public class AgentOrderActivity extends BaseActivity {
     BottomSheetDialog couponDialog;
 
 
-    private List<PayCouponEntity.TotalReduceBean> list = new ArrayList<>();
-    private List<PayCouponEntity.PercentageBean> list0 = new ArrayList<>();
-    private List<PayCouponEntity.CashBean> listCash = new ArrayList<>();
+    private List<PayCouponEntity.TotalReduceBean> totalReduceList = new ArrayList<>();
+    private List<PayCouponEntity.PercentageBean> percentageList = new ArrayList<>();
+    private List<PayCouponEntity.CashBean> cashList = new ArrayList<>();
     /**
      * One record id per coupon category (full reduction, percentage, cash); -1 means none is
      * chosen.
      */
-    private int couponId0 = -1;
-    private int couponId1 = -1;
-    private int couponId2 = -1;
+    private int totalReduceCouponId = -1;
+    private int percentageCouponId = -1;
+    private int cashCouponId = -1;
     private List<Integer> couponList = new ArrayList<>();
-    private double discount1;
-    private double discount2;
-    private double discount3;
+    private double totalReduceDiscount;
+    private double percentageDiscount;
+    private double cashDiscount;
 
 
     /**
      * Fetches valid coupons and marks each one as satisfiable. A coupon is unsatisfiable when its
-     * conditionAmount in cents exceeds toPrice. Otherwise it is satisfiable only while the current
-     * time in milliseconds lies within [validBegan, validEnded], both ends inclusive. toPrice is
+     * conditionAmount in cents exceeds goodsTotal. Otherwise it is satisfiable only while the current
+     * time in milliseconds lies within [validBegan, validEnded], both ends inclusive. goodsTotal is
      * recomputed from the cart when the reply is handled.
      */
     private void getCoupon() {
@@ -648,7 +647,7 @@ public class AgentOrderActivity extends BaseActivity {
                 if (apiPayCouponData.getCode() == 200) {
                     mPayCouponEntity = apiPayCouponData.getData();
                     // The sheet is built anew from this reply when it next opens, and the totals
-                    // are redrawn first so that toPrice is the current cart's. A sheet still open
+                    // are redrawn first so that goodsTotal is the current cart's. A sheet still open
                     // holds the old coupons, which its handlers no longer read, so it is closed.
                     if (couponDialog != null) {
                         couponDialog.dismiss();
@@ -657,8 +656,8 @@ public class AgentOrderActivity extends BaseActivity {
                     getOrderInfo();
                     for (int i = 0; i < mPayCouponEntity.getTotalReduce().size(); i++) {
                         // Dividing both sides by 100 does not change the comparison. For example,
-                        // conditionAmount 5000 with toPrice 4999 is not satisfied.
-                        if (((double) mPayCouponEntity.getTotalReduce().get(i).getConditionAmount() / 100) > ((double) toPrice / 100)) {
+                        // conditionAmount 5000 with goodsTotal 4999 is not satisfied.
+                        if (((double) mPayCouponEntity.getTotalReduce().get(i).getConditionAmount() / 100) > ((double) goodsTotal / 100)) {
                             //可领取的标准金额大于总价格
                             mPayCouponEntity.getTotalReduce().get(i).setSatisfy(false);
                         } else if (System.currentTimeMillis() >= mPayCouponEntity.getTotalReduce().get(i).getValidBegan() && System.currentTimeMillis() <= mPayCouponEntity.getTotalReduce().get(i).getValidEnded()) {
@@ -669,7 +668,7 @@ public class AgentOrderActivity extends BaseActivity {
 
                     }
                     for (int i = 0; i < mPayCouponEntity.getPercentage().size(); i++) {
-                        if (((double) mPayCouponEntity.getPercentage().get(i).getConditionAmount() / 100) > ((double) toPrice / 100)) {
+                        if (((double) mPayCouponEntity.getPercentage().get(i).getConditionAmount() / 100) > ((double) goodsTotal / 100)) {
                             //可领取的标准金额大于总价格
                             mPayCouponEntity.getPercentage().get(i).setSatisfy(false);
                         }else if (System.currentTimeMillis() >= mPayCouponEntity.getPercentage().get(i).getValidBegan() && System.currentTimeMillis() <= mPayCouponEntity.getPercentage().get(i).getValidEnded()) {
@@ -680,7 +679,7 @@ public class AgentOrderActivity extends BaseActivity {
                     }
 
                     for (int i = 0; i < mPayCouponEntity.getCash().size(); i++) {
-                        if (((double) mPayCouponEntity.getCash().get(i).getConditionAmount() / 100) > ((double) toPrice / 100)) {
+                        if (((double) mPayCouponEntity.getCash().get(i).getConditionAmount() / 100) > ((double) goodsTotal / 100)) {
                             //可领取的标准金额大于总价格
                             mPayCouponEntity.getCash().get(i).setSatisfy(false);
                         }else if (System.currentTimeMillis() >= mPayCouponEntity.getCash().get(i).getValidBegan() && System.currentTimeMillis() <= mPayCouponEntity.getCash().get(i).getValidEnded()) {
@@ -744,39 +743,39 @@ public class AgentOrderActivity extends BaseActivity {
                 }
             });
             //满减
-            list.clear();
+            totalReduceList.clear();
             // addAll copies references, so the adapter items and mPayCouponEntity share the same
             // coupon objects, and isChoose changes are seen through both.
-            list.addAll(mPayCouponEntity.getTotalReduce());
+            totalReduceList.addAll(mPayCouponEntity.getTotalReduce());
             if (mPayCouponEntity.getTotalReduce().size() == 0) {
                 empty_0.setVisibility(View.VISIBLE);
             } else {
                 empty_0.setVisibility(View.GONE);
             }
             couponTotalRv.setLayoutManager(new LinearLayoutManager(this));
-            couponTotalAdapter = new CouponAdapter(this, list);
+            couponTotalAdapter = new CouponAdapter(this, totalReduceList);
             couponTotalRv.setAdapter(couponTotalAdapter);
             //折扣
-            list0.clear();
-            list0.addAll(mPayCouponEntity.getPercentage());
+            percentageList.clear();
+            percentageList.addAll(mPayCouponEntity.getPercentage());
             if (mPayCouponEntity.getPercentage().size() == 0) {
                 empty_1.setVisibility(View.VISIBLE);
             } else {
                 empty_1.setVisibility(View.GONE);
             }
             couponPercentageRv.setLayoutManager(new LinearLayoutManager(this));
-            percentageAdapter = new Coupon0Adapter(this, list0);
+            percentageAdapter = new Coupon0Adapter(this, percentageList);
             couponPercentageRv.setAdapter(percentageAdapter);
             //现金
-            listCash.clear();
-            listCash.addAll(mPayCouponEntity.getCash());
+            cashList.clear();
+            cashList.addAll(mPayCouponEntity.getCash());
             if (mPayCouponEntity.getCash().size() == 0) {
                 empty_2.setVisibility(View.VISIBLE);
             } else {
                 empty_2.setVisibility(View.GONE);
             }
             couponCashRv.setLayoutManager(new LinearLayoutManager(this));
-            cashAdapter = new CouponCashAdapter(this, listCash);
+            cashAdapter = new CouponCashAdapter(this, cashList);
             couponCashRv.setAdapter(cashAdapter);
             couponTotalAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
@@ -792,11 +791,11 @@ public class AgentOrderActivity extends BaseActivity {
                                     mPayCouponEntity.getTotalReduce().get(i).setIsChoose(0);
                                 }
                             } else {
-                                couponId0 = mPayCouponEntity.getTotalReduce().get(i).getCouponGetRecordId();
+                                totalReduceCouponId = mPayCouponEntity.getTotalReduce().get(i).getCouponGetRecordId();
                             }
                         }
                     } else {
-                        couponId0 = -1;
+                        totalReduceCouponId = -1;
                     }
                     // The name text is set first; getDiscount then recomputes the discount and
                     // redraws the totals.
@@ -817,11 +816,11 @@ public class AgentOrderActivity extends BaseActivity {
                                     mPayCouponEntity.getPercentage().get(i).setIsChoose(0);
                                 }
                             } else {
-                                couponId1 = mPayCouponEntity.getPercentage().get(i).getCouponGetRecordId();
+                                percentageCouponId = mPayCouponEntity.getPercentage().get(i).getCouponGetRecordId();
                             }
                         }
                     } else {
-                        couponId1 = -1;
+                        percentageCouponId = -1;
                     }
                     setCouponName();
                     getDiscount();
@@ -838,11 +837,11 @@ public class AgentOrderActivity extends BaseActivity {
                                     mPayCouponEntity.getCash().get(i).setIsChoose(0);
                                 }
                             } else {
-                                couponId2 = mPayCouponEntity.getCash().get(i).getCouponGetRecordId();
+                                cashCouponId = mPayCouponEntity.getCash().get(i).getCouponGetRecordId();
                             }
                         }
                     } else {
-                        couponId2 = -1;
+                        cashCouponId = -1;
                     }
                     setCouponName();
                     getDiscount();
@@ -860,27 +859,27 @@ public class AgentOrderActivity extends BaseActivity {
      * If several coupons in one list are chosen, the last one wins.
      */
     private void getDiscount() {
-        discount1 = 0;
-        discount2 = 0;
-        discount3 = 0;
+        totalReduceDiscount = 0;
+        percentageDiscount = 0;
+        cashDiscount = 0;
         for (int i = 0; i < mPayCouponEntity.getTotalReduce().size(); i++) {
             if (mPayCouponEntity.getTotalReduce().get(i).getIsChoose() == 1) {
-                discount1 = mPayCouponEntity.getTotalReduce().get(i).getReduceAmount();
+                totalReduceDiscount = mPayCouponEntity.getTotalReduce().get(i).getReduceAmount();
             }
         }
         for (int i = 0; i < mPayCouponEntity.getPercentage().size(); i++) {
             if (mPayCouponEntity.getPercentage().get(i).getIsChoose() == 1) {
-                discount2 = toPrice - mPayCouponEntity.getPercentage().get(i).getReduceAmount() * toPrice / 100;
+                percentageDiscount = goodsTotal - mPayCouponEntity.getPercentage().get(i).getReduceAmount() * goodsTotal / 100;
             }
         }
         for (int i = 0; i < mPayCouponEntity.getCash().size(); i++) {
             if (mPayCouponEntity.getCash().get(i).getIsChoose() == 1) {
-                discount3 = mPayCouponEntity.getCash().get(i).getReduceAmount();
+                cashDiscount = mPayCouponEntity.getCash().get(i).getReduceAmount();
             }
         }
         // For example, a reduction of 1000 plus cash of 500, with no percentage coupon, gives 1500
         // cents off.
-        getDiscount = discount1 + discount2 + discount3;
+        couponDiscount = totalReduceDiscount + percentageDiscount + cashDiscount;
         getOrderInfo();
     }
 
@@ -892,24 +891,24 @@ public class AgentOrderActivity extends BaseActivity {
      */
     private void setCouponName() {
         nameList.clear();
-        if (couponId0 != -1) {
+        if (totalReduceCouponId != -1) {
             for (int i = 0; i < mPayCouponEntity.getTotalReduce().size(); i++) {
-                if (mPayCouponEntity.getTotalReduce().get(i).getCouponGetRecordId() == couponId0) {
+                if (mPayCouponEntity.getTotalReduce().get(i).getCouponGetRecordId() == totalReduceCouponId) {
                     nameList.add(mPayCouponEntity.getTotalReduce().get(i).getName());
                 }
 
             }
         }
-        if (couponId1 != -1) {
+        if (percentageCouponId != -1) {
             for (int i = 0; i < mPayCouponEntity.getPercentage().size(); i++) {
-                if (mPayCouponEntity.getPercentage().get(i).getCouponGetRecordId() == couponId1) {
+                if (mPayCouponEntity.getPercentage().get(i).getCouponGetRecordId() == percentageCouponId) {
                     nameList.add(mPayCouponEntity.getPercentage().get(i).getName());
                 }
             }
         }
-        if (couponId2 != -1) {
+        if (cashCouponId != -1) {
             for (int i = 0; i < mPayCouponEntity.getCash().size(); i++) {
-                if (mPayCouponEntity.getCash().get(i).getCouponGetRecordId() == couponId2) {
+                if (mPayCouponEntity.getCash().get(i).getCouponGetRecordId() == cashCouponId) {
                     nameList.add(mPayCouponEntity.getCash().get(i).getName());
                 }
             }
@@ -917,7 +916,7 @@ public class AgentOrderActivity extends BaseActivity {
         if (nameList.size() == 0) {
             couponEt.setText("");
         } else {
-            couponEt.setText(toString0(nameList));
+            couponEt.setText(joinWithCommas(nameList));
         }
     }
 
@@ -925,7 +924,7 @@ public class AgentOrderActivity extends BaseActivity {
     /**
      * Joins with "," and no spaces: ["A","B"] becomes "A,B", and an empty list gives "".
      */
-    public static String toString0(List<String> nameList) {
+    public static String joinWithCommas(List<String> nameList) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < nameList.size(); i++) {
             sb.append(nameList.get(i));
@@ -961,7 +960,7 @@ public class AgentOrderActivity extends BaseActivity {
 
         // A quantity change for one comb is synced to the server cart.
         if (event.getFlag().equals("update_change_order")) {
-            CartData.ProductSaleVOListBean.CombVOListBean mCombVOListBean = (CartData.ProductSaleVOListBean.CombVOListBean) event.getObject();
+            CartData.ProductSaleVOListBean.CombVOListBean comb = (CartData.ProductSaleVOListBean.CombVOListBean) event.getObject();
 
             Map<String, Object> map = new HashMap<>();
 
@@ -969,11 +968,11 @@ public class AgentOrderActivity extends BaseActivity {
 
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("combId", mCombVOListBean.getCombId());
-                jsonObject.put("num", mCombVOListBean.getNum());
+                jsonObject.put("combId", comb.getCombId());
+                jsonObject.put("num", comb.getNum());
 
                 jsonArray.put(jsonObject);
-                map.put("productSaleId", mCombVOListBean.getProductSaleId());
+                map.put("productSaleId", comb.getProductSaleId());
                 map.put("purchaserId", mPurchaserId);
                 map.put("productCombNumList", jsonArray.toString());
 
@@ -995,13 +994,13 @@ public class AgentOrderActivity extends BaseActivity {
                             // dropped and the coupons are re-fetched to re-check their conditions.
                             // Freight is recalculated only when both a method and an address are
                             // set; otherwise the totals are just redrawn.
-                            couponId0 = -1;
-                            couponId1 = -1;
-                            couponId2 = -1;
-                            discount1 = 0;
-                            discount2 = 0;
-                            discount3 = 0;
-                            getDiscount = 0;
+                            totalReduceCouponId = -1;
+                            percentageCouponId = -1;
+                            cashCouponId = -1;
+                            totalReduceDiscount = 0;
+                            percentageDiscount = 0;
+                            cashDiscount = 0;
+                            couponDiscount = 0;
                             couponEt.setText("");
                             getCoupon();
 
@@ -1093,13 +1092,13 @@ public class AgentOrderActivity extends BaseActivity {
                                             }
                                             mPaymentAdapter.notifyDataSetChanged();
 
-                                            couponId0 = -1;
-                                            couponId1 = -1;
-                                            couponId2 = -1;
-                                            discount1 = 0;
-                                            discount2 = 0;
-                                            discount3 = 0;
-                                            getDiscount = 0;
+                                            totalReduceCouponId = -1;
+                                            percentageCouponId = -1;
+                                            cashCouponId = -1;
+                                            totalReduceDiscount = 0;
+                                            percentageDiscount = 0;
+                                            cashDiscount = 0;
+                                            couponDiscount = 0;
                                             couponEt.setText("");
                                             getCoupon();
                                             if (deliveryMethod > 0 && mPurchaserAddressId > 0) {
