@@ -55,12 +55,12 @@ public class DriverOrderItemAdapter extends RecyclerView.Adapter<DriverOrderItem
         Glide.with(context).load(img).into(holder.iv_image);
         holder.tv_sku.setText(productName + " x" + list.get(position).getQuantity());
         //下单金额
-        BigDecimal b1 = new BigDecimal((double)list.get(position).getSellPrice()/100/list.get(position).getCombQuantity());
-        holder.tv_single_quantity.setText("¥"+b1.setScale(2, BigDecimal.ROUND_HALF_UP)+"/"+list.get(position).getUnit());
+        BigDecimal unitPrice = new BigDecimal((double)list.get(position).getSellPrice()/100/list.get(position).getCombQuantity());
+        holder.tv_single_quantity.setText("¥"+unitPrice.setScale(2, BigDecimal.ROUND_HALF_UP)+"/"+list.get(position).getUnit());
         // Order total = unit price × combQuantity × quantity; for example 4.00×3×2 shows
         // "¥24.00/6" followed by the unit.
-        BigDecimal b2 = new BigDecimal(b1.doubleValue()*list.get(position).getCombQuantity()*list.get(position).getQuantity());
-        holder.tv_order_total.setText("¥"+b2.setScale(2, BigDecimal.ROUND_HALF_UP)+"/"+list.get(position).getCombQuantity()*list.get(position).getQuantity()+list.get(position).getUnit());
+        BigDecimal orderTotal = new BigDecimal(unitPrice.doubleValue()*list.get(position).getCombQuantity()*list.get(position).getQuantity());
+        holder.tv_order_total.setText("¥"+orderTotal.setScale(2, BigDecimal.ROUND_HALF_UP)+"/"+list.get(position).getCombQuantity()*list.get(position).getQuantity()+list.get(position).getUnit());
         //补退差价
         switch (orderStatus){
             case 6:
@@ -72,28 +72,28 @@ public class DriverOrderItemAdapter extends RecyclerView.Adapter<DriverOrderItem
             case 14:
                 holder.rl_deal.setVisibility(View.VISIBLE);
                 //补差金额
-                BigDecimal b4 = new BigDecimal((double) list.get(position).getDealAmount()/100);
+                BigDecimal dealAmount = new BigDecimal((double) list.get(position).getDealAmount()/100);
                 if(list.get(position).getDealAmount()>0){
-                    BigDecimal b3 = new BigDecimal(list.get(position).getActualQuantity()-list.get(position).getNeedQuantity());
+                    BigDecimal dealQuantity = new BigDecimal(list.get(position).getActualQuantity()-list.get(position).getNeedQuantity());
                     holder.tv_refund_total.setVisibility(View.VISIBLE);
                     // stripTrailingZeros plus toPlainString trims the quantity, so 2.50 becomes
                     // "2.5" and 3.00 becomes "3".
-                    holder.tv_refund_total.setText("补¥"+b4.setScale(2, BigDecimal.ROUND_HALF_UP)+"/"+b3.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString()+list.get(position).getUnit());
+                    holder.tv_refund_total.setText("补¥"+dealAmount.setScale(2, BigDecimal.ROUND_HALF_UP)+"/"+dealQuantity.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString()+list.get(position).getUnit());
                     holder.tv_refund_total.setTextColor(Color.parseColor("#FF9500"));
                 }else if(list.get(position).getDealAmount()<0){
-                    b4 = new BigDecimal((double) -list.get(position).getDealAmount()/100);
-                    BigDecimal b3 = new BigDecimal(list.get(position).getNeedQuantity()-list.get(position).getActualQuantity());
+                    dealAmount = new BigDecimal((double) -list.get(position).getDealAmount()/100);
+                    BigDecimal dealQuantity = new BigDecimal(list.get(position).getNeedQuantity()-list.get(position).getActualQuantity());
                     holder.tv_refund_total.setVisibility(View.VISIBLE);
-                    holder.tv_refund_total.setText("退¥"+b4.setScale(2, BigDecimal.ROUND_HALF_UP)+"/"+b3.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString()+list.get(position).getUnit());
+                    holder.tv_refund_total.setText("退¥"+dealAmount.setScale(2, BigDecimal.ROUND_HALF_UP)+"/"+dealQuantity.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString()+list.get(position).getUnit());
                     holder.tv_refund_total.setTextColor(Color.parseColor("#38CC0A"));
                 }else{
                     // Hidden explicitly so a recycled row does not keep the previous row's text.
                     holder.tv_refund_total.setVisibility(View.GONE);
                 }
                 //实采金额
-                BigDecimal b5 = new BigDecimal(b1.doubleValue() * list.get(position).getActualQuantity());
-                BigDecimal b6 = new BigDecimal(list.get(position).getActualQuantity());
-                holder.tv_real_total.setText("¥"+b5.setScale(2, BigDecimal.ROUND_HALF_UP)+"/"+b6.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString()+list.get(position).getUnit());
+                BigDecimal realTotal = new BigDecimal(unitPrice.doubleValue() * list.get(position).getActualQuantity());
+                BigDecimal realQuantity = new BigDecimal(list.get(position).getActualQuantity());
+                holder.tv_real_total.setText("¥"+realTotal.setScale(2, BigDecimal.ROUND_HALF_UP)+"/"+realQuantity.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString()+list.get(position).getUnit());
                 holder.iv_ding.setVisibility(View.VISIBLE);
                 holder.iv_shou.setVisibility(View.VISIBLE);
                 break;
