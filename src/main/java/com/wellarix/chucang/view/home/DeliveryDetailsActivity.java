@@ -222,9 +222,9 @@ public class DeliveryDetailsActivity extends BaseActivity {
                     // The preview list is rebuilt in the same order as getImgArr(), so the adapter
                     // position picks the matching image in the full-screen preview.
                     imgArrLocalMedias.clear();
-                    for (String s : list.get(0).getImgArr()) {
+                    for (String imgUrl : list.get(0).getImgArr()) {
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPath(s);
+                        localMedia.setPath(imgUrl);
                         imgArrLocalMedias.add(localMedia);
                     }
                     ImgArrAdapter imgArrAdapter = new ImgArrAdapter(this, list.get(0).getImgArr());
@@ -244,21 +244,21 @@ public class DeliveryDetailsActivity extends BaseActivity {
                 }
                 merch_name.setText(list.get(0).getSupplierName());
                 // Cents to yuan with two places, so 12345 shows as ¥ 123.45.
-                BigDecimal bigDecimal = new BigDecimal((double) list.get(0).getItemsTotal() / 100);
-                merch_price.setText("¥ " + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP));
-                BigDecimal bigDecimal2 = new BigDecimal((double) list.get(0).getAdjustmentsTotal() / 100);
-                save_price.setText("¥ " + bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP));
-                BigDecimal bigDecimal1 = new BigDecimal((double) list.get(0).getFreight() / 100);
-                delivery_price.setText("¥ " + bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP));
-                BigDecimal bigDecimal3 = new BigDecimal((double) list.get(0).getAmount() / 100);
-                total_price.setText("¥ " + bigDecimal3.setScale(2, BigDecimal.ROUND_HALF_UP));
+                BigDecimal itemsTotal = new BigDecimal((double) list.get(0).getItemsTotal() / 100);
+                merch_price.setText("¥ " + itemsTotal.setScale(2, BigDecimal.ROUND_HALF_UP));
+                BigDecimal adjustmentsTotal = new BigDecimal((double) list.get(0).getAdjustmentsTotal() / 100);
+                save_price.setText("¥ " + adjustmentsTotal.setScale(2, BigDecimal.ROUND_HALF_UP));
+                BigDecimal freight = new BigDecimal((double) list.get(0).getFreight() / 100);
+                delivery_price.setText("¥ " + freight.setScale(2, BigDecimal.ROUND_HALF_UP));
+                BigDecimal amount = new BigDecimal((double) list.get(0).getAmount() / 100);
+                total_price.setText("¥ " + amount.setScale(2, BigDecimal.ROUND_HALF_UP));
 
                 // Amounts arrive in cents. Received amount = amount + debtAmount + refundAmount,
                 // so 10000 + 500 + 0 gives 105.00.
-                BigDecimal bigDecimal4 = new BigDecimal((double) (list.get(0).getAmount() + list.get(0).getDebtAmount() + list.get(0).getRefundAmount()) / 100);
+                BigDecimal receivedAmount = new BigDecimal((double) (list.get(0).getAmount() + list.get(0).getDebtAmount() + list.get(0).getRefundAmount()) / 100);
                 // A zero or negative sum is shown as 0.00 rather than as a negative price.
-                if (bigDecimal4.doubleValue() > 0) {
-                    tv_real_total.setText("收货金额：¥ " + bigDecimal4.setScale(2, BigDecimal.ROUND_HALF_UP));
+                if (receivedAmount.doubleValue() > 0) {
+                    tv_real_total.setText("收货金额：¥ " + receivedAmount.setScale(2, BigDecimal.ROUND_HALF_UP));
                 } else {
                     tv_real_total.setText("收货金额：¥ 0.00");
                 }
@@ -267,18 +267,18 @@ public class DeliveryDetailsActivity extends BaseActivity {
                 // unclamped sum, so 105.00 - 100.00 = 5.00 shows as an amount to pay. The double
                 // can carry binary error such as 4.9999…, which the two-place HALF_UP rounding
                 // hides.
-                BigDecimal bigDecimal5 = new BigDecimal(bigDecimal4.doubleValue() - (double) list.get(0).getAmount() / 100);
+                BigDecimal payDifference = new BigDecimal(receivedAmount.doubleValue() - (double) list.get(0).getAmount() / 100);
                 tv_real_total_tip.setVisibility(View.GONE);
-                if (bigDecimal5.doubleValue() > 0) {
+                if (payDifference.doubleValue() > 0) {
                     tv_real_total_tip.setVisibility(View.VISIBLE);
-                    tv_real_total_tip.setText("需补交金额：¥ " + bigDecimal5.setScale(2, BigDecimal.ROUND_HALF_UP));
+                    tv_real_total_tip.setText("需补交金额：¥ " + payDifference.setScale(2, BigDecimal.ROUND_HALF_UP));
                     tv_real_total_tip.setTextColor(Color.parseColor("#FF9500"));
-                } else if (bigDecimal5.doubleValue() < 0) {
+                } else if (payDifference.doubleValue() < 0) {
                     // Paid minus received, so the refund is shown as a positive number. For
                     // example, 100.00 - 98.00 shows a refund of 2.00.
-                    BigDecimal bigDecimal6 = new BigDecimal((double) list.get(0).getAmount() / 100 - bigDecimal4.doubleValue());
+                    BigDecimal refundAmount = new BigDecimal((double) list.get(0).getAmount() / 100 - receivedAmount.doubleValue());
                     tv_real_total_tip.setVisibility(View.VISIBLE);
-                    tv_real_total_tip.setText("退款金额：¥ " + bigDecimal6.setScale(2, BigDecimal.ROUND_HALF_UP));
+                    tv_real_total_tip.setText("退款金额：¥ " + refundAmount.setScale(2, BigDecimal.ROUND_HALF_UP));
                     tv_real_total_tip.setTextColor(Color.parseColor("#38CC0A"));
                 } else {
                     // The tip text is set but stays hidden, because visibility was set to GONE
@@ -340,7 +340,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
                                     public void onNext(Boolean isGranted) {
                                         if (isGranted) {
                                             list.get(0).getLocation();
-                                            List<NaviPoiEntity> NavilatLngs = new ArrayList<>();
+                                            List<NaviPoiEntity> naviPois = new ArrayList<>();
                                             NaviPoiEntity navi = new NaviPoiEntity();
                                             // A single stop is sent to the route screen, built
                                             // from this order's receiver and location.
@@ -350,13 +350,13 @@ public class DeliveryDetailsActivity extends BaseActivity {
                                             navi.setReceivePhone(list.get(0).getAddressPhone());
                                             navi.setAddress(list.get(0).getAddress());
                                             navi.setLocation(list.get(0).getLocation());
-                                            NavilatLngs.add(navi);
+                                            naviPois.add(navi);
 
                                             Intent intent = new Intent(DeliveryDetailsActivity.this, NavigetionRouteActivity.class);
                                             // The route screen reads the extra under the key
                                             // "NaviPoiList". ArrayList is Serializable, so the
                                             // cast holds.
-                                            intent.putExtra("NaviPoiList", (Serializable) NavilatLngs);
+                                            intent.putExtra("NaviPoiList", (Serializable) naviPois);
                                             startActivity(intent);
                                         } else {
                                             ToastUtils.showShort("导航需要获取位置信息权限，请设置为允许");
@@ -518,28 +518,28 @@ public class DeliveryDetailsActivity extends BaseActivity {
     private void zxing(String url) {
         QRCodeWriter writer = new QRCodeWriter();
         String text = url;//二维码内容
-        BitMatrix martix = null;
+        BitMatrix matrix = null;
         Map<EncodeHintType, Object> hints = new HashMap<>();
         // UTF-8 is set so that non-ASCII characters in the link encode the same way on every
         // device.
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
-            martix = writer.encode(text, BarcodeFormat.QR_CODE, width, height, hints);
+            matrix = writer.encode(text, BarcodeFormat.QR_CODE, width, height, hints);
         } catch (WriterException e) {
             e.printStackTrace();
         }
-        int[] pixes = new int[width * height];
+        int[] pixels = new int[width * height];
         for (int y = 0; y < width; y++) {
             for (int x = 0; x < height; x++) {
-                if (martix.get(y, x)) {
+                if (matrix.get(y, x)) {
                     // The pixels are row-major with index width * y + x. Set modules are opaque
                     // black and the rest are opaque white.
-                    pixes[width * y + x] = 0xff000000;
-                } else pixes[width * y + x] = 0xffffffff;
+                    pixels[width * y + x] = 0xff000000;
+                } else pixels[width * y + x] = 0xffffffff;
             }
         }
         // RGB_565 drops alpha, which is fine because every pixel here is fully opaque.
-        bit = Bitmap.createBitmap(pixes, width, height, Bitmap.Config.RGB_565);
+        bit = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.RGB_565);
         imageView.setImageBitmap(bit);
     }
 }
