@@ -34,7 +34,7 @@ public class DriverBRVAHAdapter extends BaseQuickAdapter<OrdersWrgEntity.DataBea
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, OrdersWrgEntity.DataBean.ResultsBean item) {
-        LinearLayout llItem = (LinearLayout) helper.getView(R.id.ll_item);
+        LinearLayout llItem = helper.getView(R.id.ll_item);
         // In isAll mode only checked rows get item_bg and the others have no background; outside
         // that mode every row gets item_bg.
         if (isAll) {

@@ -449,12 +449,12 @@ public class DriverArrivedFragment extends BaseFragment {
         // Zero decor padding with MATCH_PARENT lets the dialog fill the screen. The transparent
         // background lets the dim show through.
         win.getDecorView().setPadding(0, 0, 0, 0);
-        lp.dimAmount = (float) 0.7;     //背景阴影
+        lp.dimAmount = 0.7f;     //背景阴影
         win.setBackgroundDrawable(new ColorDrawable(0));
         win.setAttributes(lp);  //参数设置给window
         // imageView must be looked up before zxing runs, since zxing puts the bitmap on it.
-        imageView = (ImageView) orderDialog.findViewById(R.id.image_id);
-        LinearLayout layout = (LinearLayout) orderDialog.findViewById(R.id.layout_id);
+        imageView = orderDialog.findViewById(R.id.image_id);
+        LinearLayout layout = orderDialog.findViewById(R.id.layout_id);
         zxing(url);
 
         // Tapping the layout closes the dialog.
@@ -474,13 +474,12 @@ public class DriverArrivedFragment extends BaseFragment {
     private void zxing(String url) {
         QRCodeWriter writer = new QRCodeWriter();
         BitMatrix matrix = null;
-        String encode = url;
         Map<EncodeHintType, String> hints = new HashMap<>();
         // Non-ASCII characters in the URL are encoded as UTF-8.
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
             //参数分别为：编码，编码类型，生成图片宽度，生成图片高度，设置参数
-            matrix = writer.encode(encode, BarcodeFormat.QR_CODE, width, height, hints);
+            matrix = writer.encode(url, BarcodeFormat.QR_CODE, width, height, hints);
 
         } catch (WriterException e) {
             e.printStackTrace();

@@ -490,13 +490,12 @@ public class DeliveryDetailsActivity extends BaseActivity {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         // Clearing the decor padding lets the MATCH_PARENT window reach the screen edges.
-        int x = 0, y = 0, a = 0, b = 0;
-        window.getDecorView().setPadding(x, y, a, b);
+        window.getDecorView().setPadding(0, 0, 0, 0);
         params.dimAmount = 0.7f; // 0-1
         // A transparent window background leaves only the layout drawn over the screen, which is
         // dimmed to 0.7.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setAttributes((android.view.WindowManager.LayoutParams) params);
+        window.setAttributes(params);
 
         imageView = orderDialog.findViewById(R.id.image_id);
         LinearLayout linearLayout = orderDialog.findViewById(R.id.layout_id);
@@ -517,14 +516,13 @@ public class DeliveryDetailsActivity extends BaseActivity {
     //生成二维码图片并显示
     private void zxing(String url) {
         QRCodeWriter writer = new QRCodeWriter();
-        String text = url;//二维码内容
         BitMatrix matrix = null;
         Map<EncodeHintType, Object> hints = new HashMap<>();
         // UTF-8 is set so that non-ASCII characters in the link encode the same way on every
         // device.
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
-            matrix = writer.encode(text, BarcodeFormat.QR_CODE, width, height, hints);
+            matrix = writer.encode(url, BarcodeFormat.QR_CODE, width, height, hints);
         } catch (WriterException e) {
             e.printStackTrace();
         }
