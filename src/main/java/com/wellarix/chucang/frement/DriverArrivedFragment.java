@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -450,7 +451,7 @@ public class DriverArrivedFragment extends BaseFragment {
         // background lets the dim show through.
         win.getDecorView().setPadding(0, 0, 0, 0);
         lp.dimAmount = 0.7f;     //背景阴影
-        win.setBackgroundDrawable(new ColorDrawable(0));
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         win.setAttributes(lp);  //参数设置给window
         // imageView must be looked up before zxing runs, since zxing puts the bitmap on it.
         imageView = orderDialog.findViewById(R.id.image_id);

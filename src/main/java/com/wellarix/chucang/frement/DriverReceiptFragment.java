@@ -146,7 +146,7 @@ public class DriverReceiptFragment extends BaseFragment {
                     case R.id.text06_id:
                         // ACTION_DIAL only opens the dialer with the number filled in. It does not
                         // place the call.
-                        Intent intent = new Intent("android.intent.action.DIAL");
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
                         intent.setData(Uri.parse("tel:" + item.getReceivePhone()));
                         startActivity(intent);
                         break;

@@ -232,7 +232,7 @@ public class NavigetionRouteActivity extends AppCompatActivity implements AMapNa
             return;
         }
         progressDialog.setMessage(message);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
     }
 

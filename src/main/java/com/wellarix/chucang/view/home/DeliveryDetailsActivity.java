@@ -431,7 +431,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
     /**
      * Only back_ly has a case. Clicks on the other bound ids do nothing here.
      */
-    @OnClick({R.id.back_ly, 2131231209, 2131231222})
+    @OnClick({R.id.back_ly, R.id.name_tv, R.id.numb_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_ly:
