@@ -173,8 +173,8 @@ public class DriverArrivedFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onNext(Boolean aBoolean) {
-                                        if (aBoolean) {
+                                    public void onNext(Boolean isGranted) {
+                                        if (isGranted) {
                                             List<NaviPoiEntity> poiList = new ArrayList<>();
                                             NaviPoiEntity naviPoiEntity = new NaviPoiEntity();
                                             naviPoiEntity.setOrderType(0);
@@ -283,8 +283,8 @@ public class DriverArrivedFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onNext(Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void onNext(Boolean isGranted) {
+                                if (isGranted) {
                                     List<NaviPoiEntity> poiList = new ArrayList<>();
                                     // Checked rows are sent in list order. At most maxCkCount can
                                     // be checked, so the route has at most 17 stops.
@@ -365,9 +365,9 @@ public class DriverArrivedFragment extends BaseFragment {
 
     }
 
-    public void getList(boolean all) {
+    public void getList(boolean isRefresh) {
         // A refresh restarts from the first page. A load-more keeps the current page count.
-        if (all) page = 0;
+        if (isRefresh) page = 0;
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", page + 1);
         map.put("pageSize", size);

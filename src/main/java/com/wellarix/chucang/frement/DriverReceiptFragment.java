@@ -107,10 +107,10 @@ public class DriverReceiptFragment extends BaseFragment {
     protected void initViews(View view) {
         tvCkCount.setText("0/" + maxCkCount);
         driverAdapter = new DriverBRVAHAdapter(list);
-        View inflate = getLayoutInflater().inflate(R.layout.view_empty, null);
+        View emptyView = getLayoutInflater().inflate(R.layout.view_empty, null);
         // Lets the empty view fill the list area instead of wrapping its content.
-        inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        driverAdapter.setEmptyView(inflate);
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        driverAdapter.setEmptyView(emptyView);
         recyclerviewId.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerviewId.setAdapter(driverAdapter);
 
@@ -161,8 +161,8 @@ public class DriverReceiptFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onNext(Boolean aBoolean) {
-                                        if (aBoolean) {
+                                    public void onNext(Boolean isGranted) {
+                                        if (isGranted) {
                                             // This local list shadows the field and holds a single
                                             // stop for this row.
                                             List<NaviPoiEntity> list = new ArrayList<>();
@@ -281,9 +281,9 @@ public class DriverReceiptFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onNext(Boolean aBoolean) {
-                                if (aBoolean) {
-                                    List<NaviPoiEntity> navipois0 = new ArrayList<>();
+                            public void onNext(Boolean isGranted) {
+                                if (isGranted) {
+                                    List<NaviPoiEntity> naviPois = new ArrayList<>();
                                     for (int i = 0; i < list.size(); i++) {
                                         if (list.get(i).isCheck()) {
                                             NaviPoiEntity poiEntity = new NaviPoiEntity();
@@ -294,18 +294,18 @@ public class DriverReceiptFragment extends BaseFragment {
                                             // Same address rule as the single-row navigation.
                                             poiEntity.setAddress(TextUtils.isEmpty(list.get(i).getFormatAddress()) ? list.get(i).getDetailAddress() : list.get(i).getFormatAddress().substring(list.get(i).getFormatAddress().indexOf("市") + 1) + list.get(i).getDetailAddress());
                                             poiEntity.setLocation(list.get(i).getLocation());
-                                            navipois0.add(poiEntity);
+                                            naviPois.add(poiEntity);
                                         }
                                     }
                                     // Nothing is checked, so the navigation screen is not opened.
-                                    if (ObjectUtils.isEmpty(navipois0)) {
+                                    if (ObjectUtils.isEmpty(naviPois)) {
                                         ToastUtils.showShort("请选择导航的线路");
 
                                         return;
                                     }
 
                                     Intent intent01 = new Intent(mContext, NavigetionRouteActivity.class);
-                                    intent01.putExtra("NaviPoiList", (Serializable) navipois0);
+                                    intent01.putExtra("NaviPoiList", (Serializable) naviPois);
                                     startActivity(intent01);
 
                                     // Clears all selections one second after the route screen is
@@ -419,12 +419,12 @@ public class DriverReceiptFragment extends BaseFragment {
         // Replies are told apart by type. Only code 200 changes the list. Other codes are ignored
         // here.
         if (response instanceof OrdersWrgEntity) {
-            OrdersWrgEntity response1 = (OrdersWrgEntity) response;
-            if (response1.getCode() == 200) {
+            OrdersWrgEntity ordersEntity = (OrdersWrgEntity) response;
+            if (ordersEntity.getCode() == 200) {
 
                 // Page 1 replaces the list and ends a refresh. Later pages append to it and end a
                 // load-more.
-                if (response1.getData().getPageNum() == 1) {
+                if (ordersEntity.getData().getPageNum() == 1) {
                     list.clear();
                     tvCkCount.setText("0/" + maxCkCount);
                     ckAll.setChecked(false);
@@ -433,20 +433,20 @@ public class DriverReceiptFragment extends BaseFragment {
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                if (ObjectUtils.isEmpty(response1.getData().getResults())) {
+                if (ObjectUtils.isEmpty(ordersEntity.getData().getResults())) {
                     //没有数据
                     refreshLayout.setEnableLoadMore(false);
 
                 } else {
                     // A short page means there are no more. For example, 12 results for a pageSize
                     // of 20 turns load-more off.
-                    if (response1.getData().getResults().size() < response1.getData().getPageSize()) {
+                    if (ordersEntity.getData().getResults().size() < ordersEntity.getData().getPageSize()) {
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         refreshLayout.setEnableLoadMore(true);
                     }
 
-                    list.addAll(response1.getData().getResults());
+                    list.addAll(ordersEntity.getData().getResults());
                 }
                 driverAdapter.setList(list);
                 // Advances only after a successful page, so a failed load-more retries the same
@@ -456,8 +456,8 @@ public class DriverReceiptFragment extends BaseFragment {
 
         }
         if (response instanceof OrderWrgEntity) {
-            OrderWrgEntity objectEntity = (OrderWrgEntity) response;
-            if (objectEntity.getCode() == 200) {
+            OrderWrgEntity orderWrgEntity = (OrderWrgEntity) response;
+            if (orderWrgEntity.getCode() == 200) {
                 Toast.makeText(MyApplication.context, "已确认送达", Toast.LENGTH_SHORT).show();
                 // Cleared before reloading, so confirmed orders drop out even if page 1 comes back
                 // empty.
@@ -465,7 +465,7 @@ public class DriverReceiptFragment extends BaseFragment {
                 driverAdapter.notifyDataSetChanged();
                 getList(true);
             } else {
-                Toast.makeText(MyApplication.context, objectEntity.getMsg() + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApplication.context, orderWrgEntity.getMsg() + "", Toast.LENGTH_SHORT).show();
             }
         }
     }
