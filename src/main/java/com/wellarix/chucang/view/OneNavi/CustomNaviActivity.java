@@ -142,7 +142,7 @@ public class CustomNaviActivity extends AppCompatActivity implements AMapNaviLis
      * Set when the user swipes the stop cards. While it is set, onNaviInfoUpdate postpones
      * auto-scrolling back to the current stop.
      */
-    boolean delayScrolle = false;
+    boolean delayScroll = false;
 
 
     @BindView(R.id.ll_bottom_bar)
@@ -270,7 +270,7 @@ public class CustomNaviActivity extends AppCompatActivity implements AMapNaviLis
                 super.onScrolled(recyclerView, dx, dy);
                 if (dx != 0 || dy != 0) {
                     mScrolled = true;
-                    delayScrolle = true;
+                    delayScroll = true;
                 }
             }
         });
@@ -294,11 +294,11 @@ public class CustomNaviActivity extends AppCompatActivity implements AMapNaviLis
         rlNaviArrived.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Acts on the card currently shown. Null viewContent tells setDelveryStatus the
+                // Acts on the card currently shown. Null viewContent tells setDeliveryStatus the
                 // position is already a mNaviPoiList index. Already delivered stops are ignored.
                 int findFirstVisibleItemPosition = manager.findFirstVisibleItemPosition();
                 if (!mNaviPoiList.get(findFirstVisibleItemPosition).isDelivery()) {
-                    setDelveryStatus(findFirstVisibleItemPosition, null);
+                    setDeliveryStatus(findFirstVisibleItemPosition, null);
                 }
             }
         });
@@ -362,7 +362,7 @@ public class CustomNaviActivity extends AppCompatActivity implements AMapNaviLis
 
                         NaviPoiEntity item = (NaviPoiEntity) adapter.getItem(position);
                         if (view.getId() == R.id.tv_way_poi_btn) {
-                            setDelveryStatus(position, viewContent);
+                            setDeliveryStatus(position, viewContent);
                         } else if (view.getId() == R.id.ll_address) {
                             // Row 0 is the synthetic current-position entry, which has no order to
                             // open.
@@ -399,11 +399,11 @@ public class CustomNaviActivity extends AppCompatActivity implements AMapNaviLis
     public List<NaviPoiEntity> getNaviPoiLineList() {
         List<NaviPoiEntity> naviPoiEntityList = new ArrayList<>();
         naviPoiEntityList.addAll(mNaviPoiList);
-        NaviPoiEntity NaviPoiEntity = new NaviPoiEntity();
-        NaviPoiEntity.setOrderNumber("");
-        NaviPoiEntity.setAddress("我的位置");
-        NaviPoiEntity.setArrive(true);
-        naviPoiEntityList.add(0, NaviPoiEntity);
+        NaviPoiEntity myPosition = new NaviPoiEntity();
+        myPosition.setOrderNumber("");
+        myPosition.setAddress("我的位置");
+        myPosition.setArrive(true);
+        naviPoiEntityList.add(0, myPosition);
 
         return naviPoiEntityList;
     }
@@ -413,7 +413,7 @@ public class CustomNaviActivity extends AppCompatActivity implements AMapNaviLis
      * comes from the overview dialog, which has one extra leading row. For example, dialog row 3
      * maps to mNaviPoiList index 2.
      */
-    public void setDelveryStatus(int position, View viewContent) {
+    public void setDeliveryStatus(int position, View viewContent) {
         int nowPosition = position;
         if (viewContent != null) {
             nowPosition = position - 1;
@@ -654,7 +654,7 @@ public class CustomNaviActivity extends AppCompatActivity implements AMapNaviLis
         // cards to the current stop and re-enables immediate auto-scrolling.
         if (msg.what == 888) {
             rvWayPoi.smoothScrollToPosition(arriveCount);
-            delayScrolle = false;
+            delayScroll = false;
             handlerCount = 0;
         }
         // Returning false also passes the message on to the Handler's own handleMessage.
@@ -696,7 +696,7 @@ public class CustomNaviActivity extends AppCompatActivity implements AMapNaviLis
         // The card list is rebound on every navigation update.
         wayPoiNaviAdapter.setList(mNaviPoiList);
 
-        if (delayScrolle) {
+        if (delayScroll) {
             // After a swipe, one message is scheduled to scroll back 5 seconds later. Further
             // updates in the meantime do not queue more.
             if (handlerCount <= 0) {

@@ -336,8 +336,8 @@ public class NavigetionRouteActivity extends AppCompatActivity implements AMapNa
             // Converts metres to kilometres, rounded half-up to two places with trailing zeros
             // dropped. For example, 12346 m shows "12.35km" and 10000 m shows "10km";
             // toPlainString keeps the latter from printing as "1E+1km".
-            BigDecimal b = BigDecimal.valueOf(aMapNaviPath.getAllLength() / 1000.0);
-            tvTotalKm.setText(b.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "km");
+            BigDecimal km = BigDecimal.valueOf(aMapNaviPath.getAllLength() / 1000.0);
+            tvTotalKm.setText(km.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "km");
         }
     }
 
