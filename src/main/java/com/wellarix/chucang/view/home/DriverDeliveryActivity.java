@@ -58,8 +58,8 @@ public class DriverDeliveryActivity extends BaseActivity {
     ImageView ivDriverTotal;
     private DriverReceiptFragment driverReceiptFragment;
     private DriverArrivedFragment driverArrivedFragment;
-    private List<Fragment> list = new ArrayList<>();
-    private List<String> list2 = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
+    private List<String> pageTitles = new ArrayList<>();
     String title[] = {"待收货", "已送达"};
 
     @Override
@@ -111,7 +111,7 @@ public class DriverDeliveryActivity extends BaseActivity {
                 }
             }
         });
-        // tab() appends to list and list2 on every call, so it must run only once per activity.
+        // tab() appends to fragments and pageTitles on each call, so it must run once per activity.
         tab();
 
     }
@@ -131,12 +131,12 @@ public class DriverDeliveryActivity extends BaseActivity {
         driverArrivedFragment = new DriverArrivedFragment();
         driverReceiptFragment = new DriverReceiptFragment();
         // Page order is receipt first, then delivered. It must line up index for index with the
-        // titles in list2.
-        list.add(driverReceiptFragment);//添加
-        list.add(driverArrivedFragment);
+        // titles in pageTitles.
+        fragments.add(driverReceiptFragment);//添加
+        fragments.add(driverArrivedFragment);
         //添加标题
-        list2.add("待收货");
-        list2.add("已送达");
+        pageTitles.add("待收货");
+        pageTitles.add("已送达");
         //适配
 
         viewpagerId.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -146,27 +146,26 @@ public class DriverDeliveryActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 //指定item位置，返回该Fragment
-                return list.get(position);
+                return fragments.get(position);
             }
 
             @Override
             public int getCount() {
                 //返回展示的Item数目
-                return list.size();
+                return fragments.size();
             }
 
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                // list2 must be at least as long as list, or this throws for the last pages.
-                return list2.get(position);
+                // pageTitles must be no shorter than fragments, or this throws for the last pages.
+                return pageTitles.get(position);
             }
         });
 
         tablayoutId.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int x = tab.getPosition();
             }
 
             @Override
