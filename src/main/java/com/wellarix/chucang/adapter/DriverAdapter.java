@@ -37,15 +37,15 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.ViewHolder
     private OnClicklistener2 onClicklistener2;
 
     public interface OnClicklistener {
-        void onclick(String string);
+        void onclick(String phone);
     }
 
     public interface OnClicklistener1 {
-        void onclick(String string1, String string2, int position);
+        void onclick(String address, String location, int position);
     }
 
     public interface OnClicklistener2 {
-        void onclick(String string1);
+        void onclick(String orderNumber);
     }
 
     public DriverAdapter(Context context, List<OrdersWrgEntity.DataBean.ResultsBean> list) {
@@ -135,10 +135,10 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.ViewHolder
         // 选择框点击事件
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Writes the new state back to the bound item, so the box is restored correctly
                 // when the row is rebound.
-                list.get(position).setCheck(b);
+                list.get(position).setCheck(isChecked);
             }
         });
 
