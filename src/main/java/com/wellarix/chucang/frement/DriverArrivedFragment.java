@@ -512,7 +512,7 @@ public class DriverArrivedFragment extends BaseFragment {
     }
 
     //判断某个应用程序是否安装
-    private boolean isAvilible(Context context, String packageName) {
+    private boolean isAvailable(Context context, String packageName) {
         final PackageManager packageManager = context.getPackageManager();
         // 获取所有已安装程序的包信息
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);//获取所有已安装的包名

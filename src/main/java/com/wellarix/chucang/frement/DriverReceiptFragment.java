@@ -473,7 +473,7 @@ public class DriverReceiptFragment extends BaseFragment {
     /**
      * True only if packageName is among the installed packages returned by the package manager.
      */
-    private boolean isAvilible(Context context, String packageName) {
+    private boolean isAvailable(Context context, String packageName) {
         final PackageManager packageManager = context.getPackageManager();// 获取packagemanager  
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息  
         List<String> pName = new ArrayList<>();// 用于存储所有已安装程序的包名  

@@ -444,7 +444,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
      * Returns true only if packageName is among the installed packages. A null package list gives
      * false.
      */
-    private boolean isAvilible(Context context, String packageName) {
+    private boolean isAvailable(Context context, String packageName) {
         //获取packagemanager
         final PackageManager packageManager = context.getPackageManager();
         //获取所有已安装程序的包信息
