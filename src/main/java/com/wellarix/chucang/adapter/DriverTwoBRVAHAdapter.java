@@ -29,15 +29,15 @@ public class DriverTwoBRVAHAdapter extends BaseQuickAdapter<OrdersHsEntity.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, OrdersHsEntity.DataBean.ResultsBean item) {
-        LinearLayout lin = helper.getView(R.id.ll_item);
+        LinearLayout llItem = helper.getView(R.id.ll_item);
         if (isAll) {
             if (item.isCheck()) {
-                lin.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.item_bg));
+                llItem.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.item_bg));
             } else {
-                lin.setBackground(null);
+                llItem.setBackground(null);
             }
         } else {
-            lin.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.item_bg));
+            llItem.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.item_bg));
         }
         // The checkbox container is always hidden, though ck_item is still set to the checked or
         // default icon.
