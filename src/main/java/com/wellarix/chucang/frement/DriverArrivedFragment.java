@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -172,8 +173,8 @@ public class DriverArrivedFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onNext(Boolean aBoolean) {
-                                        if (aBoolean) {
+                                    public void onNext(Boolean isGranted) {
+                                        if (isGranted) {
                                             List<NaviPoiEntity> poiList = new ArrayList<>();
                                             NaviPoiEntity naviPoiEntity = new NaviPoiEntity();
                                             naviPoiEntity.setOrderType(0);
@@ -282,8 +283,8 @@ public class DriverArrivedFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onNext(Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void onNext(Boolean isGranted) {
+                                if (isGranted) {
                                     List<NaviPoiEntity> poiList = new ArrayList<>();
                                     // Checked rows are sent in list order. At most maxCkCount can
                                     // be checked, so the route has at most 17 stops.
@@ -364,9 +365,9 @@ public class DriverArrivedFragment extends BaseFragment {
 
     }
 
-    public void getList(boolean all) {
+    public void getList(boolean isRefresh) {
         // A refresh restarts from the first page. A load-more keeps the current page count.
-        if (all) page = 0;
+        if (isRefresh) page = 0;
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", page + 1);
         map.put("pageSize", size);
@@ -449,12 +450,12 @@ public class DriverArrivedFragment extends BaseFragment {
         // Zero decor padding with MATCH_PARENT lets the dialog fill the screen. The transparent
         // background lets the dim show through.
         win.getDecorView().setPadding(0, 0, 0, 0);
-        lp.dimAmount = (float) 0.7;     //背景阴影
-        win.setBackgroundDrawable(new ColorDrawable(0));
+        lp.dimAmount = 0.7f;     //背景阴影
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         win.setAttributes(lp);  //参数设置给window
         // imageView must be looked up before zxing runs, since zxing puts the bitmap on it.
-        imageView = (ImageView) orderDialog.findViewById(R.id.image_id);
-        LinearLayout layout = (LinearLayout) orderDialog.findViewById(R.id.layout_id);
+        imageView = orderDialog.findViewById(R.id.image_id);
+        LinearLayout layout = orderDialog.findViewById(R.id.layout_id);
         zxing(url);
 
         // Tapping the layout closes the dialog.
@@ -474,13 +475,12 @@ public class DriverArrivedFragment extends BaseFragment {
     private void zxing(String url) {
         QRCodeWriter writer = new QRCodeWriter();
         BitMatrix matrix = null;
-        String encode = url;
         Map<EncodeHintType, String> hints = new HashMap<>();
         // Non-ASCII characters in the URL are encoded as UTF-8.
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
             //参数分别为：编码，编码类型，生成图片宽度，生成图片高度，设置参数
-            matrix = writer.encode(encode, BarcodeFormat.QR_CODE, width, height, hints);
+            matrix = writer.encode(url, BarcodeFormat.QR_CODE, width, height, hints);
 
         } catch (WriterException e) {
             e.printStackTrace();
@@ -512,7 +512,7 @@ public class DriverArrivedFragment extends BaseFragment {
     }
 
     //判断某个应用程序是否安装
-    private boolean isAvilible(Context context, String packageName) {
+    private boolean isAvailable(Context context, String packageName) {
         final PackageManager packageManager = context.getPackageManager();
         // 获取所有已安装程序的包信息
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);//获取所有已安装的包名
