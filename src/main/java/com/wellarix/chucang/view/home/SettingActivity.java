@@ -123,154 +123,154 @@ public class SettingActivity extends BaseActivity {
         });
 
         llFeedback.setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick (View view){
-            Intent intent = new Intent(SettingActivity.this, FeedbackActivity.class);
-            startActivity(intent);
-        }
-    });
+            @Override
+            public void onClick (View view){
+                Intent intent = new Intent(SettingActivity.this, FeedbackActivity.class);
+                startActivity(intent);
+            }
+        });
         llCallPhone.setOnClickListener(new View.OnClickListener(){
 
-        @Override
-        public void onClick (View view){
-            // ACTION_DIAL only opens the dialer with the number filled in, so no CALL_PHONE
-            // permission is needed.
-            Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + "000-00000000");
-            intent.setData(data);
-            startActivity(intent);
-        }
-    });
+            @Override
+            public void onClick (View view){
+                // ACTION_DIAL only opens the dialer with the number filled in, so no CALL_PHONE
+                // permission is needed.
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                Uri data = Uri.parse("tel:" + "000-00000000");
+                intent.setData(data);
+                startActivity(intent);
+            }
+        });
 
         llCheckupgrad.setOnClickListener(new View.OnClickListener(){
 
-        @Override
-        public void onClick (View view){
-            // Asks others/version about type 2 on this device brand; the reply arrives in
-            // onSuccess as a VersionEntity.
-            Map<String, Object> params = new HashMap<>();
-            params.put("type", 2);
-            params.put("brandName", android.os.Build.BRAND);
-            presenter.startGetInfo("others/version", params, VersionEntity.class);
-        }
-    });
+            @Override
+            public void onClick (View view){
+                // Asks others/version about type 2 on this device brand; the reply arrives in
+                // onSuccess as a VersionEntity.
+                Map<String, Object> params = new HashMap<>();
+                params.put("type", 2);
+                params.put("brandName", android.os.Build.BRAND);
+                presenter.startGetInfo("others/version", params, VersionEntity.class);
+            }
+        });
 
         backLy.setOnClickListener(new View.OnClickListener(){
 
-        @Override
-        public void onClick (View view){
-            finish();
-        }
-    });
+            @Override
+            public void onClick (View view){
+                finish();
+            }
+        });
 
         llYhxy.setOnClickListener(new View.OnClickListener(){
 
-        @Override
-        public void onClick (View v){
-            Intent intent = new Intent(SettingActivity.this, WebActivity.class);
-            intent.putExtra("url", "http://app.example/h5/index.html#/htmlText?type=USE_AGREEMENT_B");
-            intent.putExtra("title", "使用协议");
-            startActivity(intent);
-        }
-    });
+            @Override
+            public void onClick (View v){
+                Intent intent = new Intent(SettingActivity.this, WebActivity.class);
+                intent.putExtra("url", "http://app.example/h5/index.html#/htmlText?type=USE_AGREEMENT_B");
+                intent.putExtra("title", "使用协议");
+                startActivity(intent);
+            }
+        });
         llYszc.setOnClickListener(new View.OnClickListener(){
 
-        @Override
-        public void onClick (View v){
-            Intent intent = new Intent(SettingActivity.this, WebActivity.class);
-            intent.putExtra("url", "http://app.example/h5/index.html#/htmlText?type=PRIVACY_POLICY_B");
-            intent.putExtra("title", "隐私政策");
-            startActivity(intent);
-        }
-    });
+            @Override
+            public void onClick (View v){
+                Intent intent = new Intent(SettingActivity.this, WebActivity.class);
+                intent.putExtra("url", "http://app.example/h5/index.html#/htmlText?type=PRIVACY_POLICY_B");
+                intent.putExtra("title", "隐私政策");
+                startActivity(intent);
+            }
+        });
         tvVersionName.setText("当前版本（"+getVersionName(this) +")");
         // Builds updateDialog and fills content_tv, refuse, title_tv and tvDivide, which onSuccess
         // uses, so this must run before any version reply is handled.
         onUpgradeDialog();
-}
-
-/**
- * Clears the stored login, wipes the default MMKV store, finishes every tracked activity including
- * this one, then opens the login screen.
- */
-private void logout() {
-    SharedPreferences spPreferences = getSharedPreferences("mySP", MODE_PRIVATE);
-    // Reads "id" before the editor blanks it; moving this below the commit would pass "" as the
-    // alias.
-    PushHelper.delAlias(SettingActivity.this,"chucang",spPreferences.getString("id",""));
-    SharedPreferences.Editor editor = spPreferences.edit();
-    editor.putString("token", "");
-    editor.putString("token2", "");
-    editor.putInt("isLogin", 0);
-    editor.putString("name", "");
-    editor.putString("password", "");
-    editor.putString("id","");
-    // commit writes synchronously, so the cleared values are on disk before the activities are
-    // finished.
-    editor.commit();
-
-    mmkv.clearAll();
-    List<Activity> activities = ActivityUtils.getActivityList();
-    for (int i = 0; i < activities.size(); i++) {
-        activities.get(i).finish();
     }
-    Intent intent = new Intent(this, LoginActivity.class);
-    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    startActivity(intent);
-}
 
-@Override
-protected BasePresenter initPresenter() {
-    return new PresenterImpi();
-}
-/**
- * Empty until a reply reports a newer version; the agree button opens whatever this holds.
- */
-private String downloadUrl = "";
+    /**
+     * Clears the stored login, wipes the default MMKV store, finishes every tracked activity including
+     * this one, then opens the login screen.
+     */
+    private void logout() {
+        SharedPreferences spPreferences = getSharedPreferences("mySP", MODE_PRIVATE);
+        // Reads "id" before the editor blanks it; moving this below the commit would pass "" as the
+        // alias.
+        PushHelper.delAlias(SettingActivity.this,"chucang",spPreferences.getString("id",""));
+        SharedPreferences.Editor editor = spPreferences.edit();
+        editor.putString("token", "");
+        editor.putString("token2", "");
+        editor.putInt("isLogin", 0);
+        editor.putString("name", "");
+        editor.putString("password", "");
+        editor.putString("id","");
+        // commit writes synchronously, so the cleared values are on disk before the activities are
+        // finished.
+        editor.commit();
 
-/**
- * A 200 reply with a null download URL is ignored without a message. When Utils.checkVersionName
- * returns false for the server and installed versions, the user is told the app is current.
- */
-@Override
-public void onSuccess(Object obj) {
-    if (obj instanceof VersionEntity) {
-        VersionEntity versionEntity = (VersionEntity) obj;
-        if (versionEntity.getCode() == 200) {
-            VersionEntity.DataBean dataBean = versionEntity.getData();
-            if (dataBean.getDownloadUrl() == null){
-                return;
-            }
-            if (!Utils.checkVersionName(dataBean.getVersion(),getVersionName(this))){
-                ToastUtils.showShort("当前为最新版本");
-                return;
-            }
-            downloadUrl = dataBean.getDownloadUrl();
-            if (dataBean.getMandatoryUpdate() == 1) {
-                // a mandatory update cannot be dismissed
-                updateDialog.setCancelable(false);
-                refuse.setVisibility(View.GONE);
-                tvDivide.setVisibility(View.GONE);
+        mmkv.clearAll();
+        List<Activity> activities = ActivityUtils.getActivityList();
+        for (int i = 0; i < activities.size(); i++) {
+            activities.get(i).finish();
+        }
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    @Override
+    protected BasePresenter initPresenter() {
+        return new PresenterImpi();
+    }
+    /**
+     * Empty until a reply reports a newer version; the agree button opens whatever this holds.
+     */
+    private String downloadUrl = "";
+
+    /**
+     * A 200 reply with a null download URL is ignored without a message. When Utils.checkVersionName
+     * returns false for the server and installed versions, the user is told the app is current.
+     */
+    @Override
+    public void onSuccess(Object obj) {
+        if (obj instanceof VersionEntity) {
+            VersionEntity versionEntity = (VersionEntity) obj;
+            if (versionEntity.getCode() == 200) {
+                VersionEntity.DataBean dataBean = versionEntity.getData();
+                if (dataBean.getDownloadUrl() == null){
+                    return;
+                }
+                if (!Utils.checkVersionName(dataBean.getVersion(),getVersionName(this))){
+                    ToastUtils.showShort("当前为最新版本");
+                    return;
+                }
+                downloadUrl = dataBean.getDownloadUrl();
+                if (dataBean.getMandatoryUpdate() == 1) {
+                    // a mandatory update cannot be dismissed
+                    updateDialog.setCancelable(false);
+                    refuse.setVisibility(View.GONE);
+                    tvDivide.setVisibility(View.GONE);
+                } else {
+                    // setCanceledOnTouchOutside(true) also makes the dialog cancelable again, which
+                    // undoes setCancelable(false) left by an earlier mandatory reply.
+                    updateDialog.setCanceledOnTouchOutside(true);
+                    refuse.setVisibility(View.VISIBLE);
+                    tvDivide.setVisibility(View.VISIBLE);
+                }
+                title_tv.setText("有新版本（"+dataBean.getVersion()+"）");
+                content_tv.setText(dataBean.getContent());
+                updateDialog.show();
             } else {
-                // setCanceledOnTouchOutside(true) also makes the dialog cancelable again, which
-                // undoes setCancelable(false) left by an earlier mandatory reply.
-                updateDialog.setCanceledOnTouchOutside(true);
-                refuse.setVisibility(View.VISIBLE);
-                tvDivide.setVisibility(View.VISIBLE);
+                ToastUtils.showShort(versionEntity.getMsg());
             }
-            title_tv.setText("有新版本（"+dataBean.getVersion()+"）");
-            content_tv.setText(dataBean.getContent());
-            updateDialog.show();
-        } else {
-            ToastUtils.showShort(versionEntity.getMsg());
         }
     }
-}
 
-@Override
-public void onError(String msg) {
-    ToastUtils.showShort(msg);
-}
+    @Override
+    public void onError(String msg) {
+        ToastUtils.showShort(msg);
+    }
     TextView content_tv, refuse,title_tv,tvDivide;
 
     /**
