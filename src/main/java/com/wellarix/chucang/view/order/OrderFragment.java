@@ -333,12 +333,12 @@ public class OrderFragment extends BaseFragment {
      * itself.
      */
     public void onDialog(String content, View.OnClickListener listener) {
-        View inflate = View.inflate(mContext, R.layout.dialog_aduit_refused, null);
-        TextView contentTv = inflate.findViewById(R.id.content_tv);
-        TextView refuseTv = inflate.findViewById(R.id.refuse);
-        TextView agreeTv = inflate.findViewById(R.id.agree);
+        View dialogView = View.inflate(mContext, R.layout.dialog_aduit_refused, null);
+        TextView contentTv = dialogView.findViewById(R.id.content_tv);
+        TextView refuseTv = dialogView.findViewById(R.id.refuse);
+        TextView agreeTv = dialogView.findViewById(R.id.agree);
         contentTv.setText(content);
-        mDialog = new CustomDialog(mContext, inflate, R.style.Dialog);
+        mDialog = new CustomDialog(mContext, dialogView, R.style.Dialog);
         refuseTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -494,13 +494,13 @@ public class RefundDetailActivity extends BaseActivity{
     }
     // 确认对话框：取消按钮关闭，确认按钮执行传入的监听
     public void onDialog(String tip, View.OnClickListener onClickListener) {
-        View inflate = View.inflate(this, R.layout.dialog_aduit_refused, null);
-        TextView tv_content = inflate.findViewById(R.id.content_tv);
-        TextView cancel = inflate.findViewById(R.id.refuse);
-        TextView agree = inflate.findViewById(R.id.agree);
+        View dialogView = View.inflate(this, R.layout.dialog_aduit_refused, null);
+        TextView tv_content = dialogView.findViewById(R.id.content_tv);
+        TextView cancel = dialogView.findViewById(R.id.refuse);
+        TextView agree = dialogView.findViewById(R.id.agree);
         tv_content.setText(tip);
         // 创建Dialog并设置样式主题
-        mDialog = new CustomDialog(this, inflate, R.style.Dialog);
+        mDialog = new CustomDialog(this, dialogView, R.style.Dialog);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
